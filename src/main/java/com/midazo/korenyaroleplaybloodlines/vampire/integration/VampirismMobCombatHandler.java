@@ -1,0 +1,103 @@
+package com.midazo.korenyaroleplaybloodlines.vampire.integration;
+
+import com.midazo.korenyaroleplaybloodlines.item.ItemWoodenStake;
+
+import de.teamlapen.vampirism.api.VReference;
+import de.teamlapen.vampirism.entity.vampire.EntityVampireBase;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.projectile.EntityArrow;
+import net.minecraft.init.Items;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.DamageSource;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+
+public final class VampirismMobCombatHandler
+{
+    @SubscribeEvent
+    public void onLivingHurt(LivingHurtEvent event)
+    {
+        if (!(event.getEntityLiving() instanceof EntityVampireBase)) return;
+        EntityVampireBase target = (EntityVampireBase) event.getEntityLiving();
+        DamageSource source = event.getSource();
+
+        // Sun damage and the other listed source pass through unchanged.
+        if (source == VReference.SUNDAMAGE || source == DamageSource.field_76380_i)
+        {
+            return;
+        }
+        if (isQualifyingWoodenHit(source))
+        {
+            // Halves the target's current health and ignores the incoming amount. If less than 1
+            // would remain, all current health is dealt instead. At 10 health the damage is 5. At
+            // 1.5 health, 0.75 would remain, so 1.5 is dealt.
+            float half = target.func_110143_aJ() / 2.0f;
+            float finalDamage = (target.func_110143_aJ() - half) < 1.0f
+                ? target.func_110143_aJ()
+                : half;
+            event.setAmount(finalDamage);
+            return;
+        }
+        applyHarmlessHit(event, target);
+    }
+
+    private static boolean isQualifyingWoodenHit(DamageSource source)
+    {
+        Entity attackerEntity = source.func_76364_f();
+        if (attackerEntity instanceof EntityArrow)
+        {
+            // Arrows always count as a wooden hit.
+            return true;
+        }
+        if (attackerEntity instanceof EntityLivingBase)
+        {
+            // Only the main-hand item is checked.
+            ItemStack held = ((EntityLivingBase) attackerEntity).func_184614_ca();
+            if (!held.func_190926_b())
+            {
+                Item item = held.func_77973_b();
+                return item instanceof ItemWoodenStake
+                    || item == Items.field_151041_m
+                    || item == Items.field_151053_p
+                    || item == Items.field_151039_o
+                    || item == Items.field_151038_n
+                    || item == Items.field_151017_I
+                    || item == Items.field_151055_y
+                    // Arrow items held in hand count as well
+                    || item == Items.field_151032_g
+                    || item == Items.field_185167_i
+                    || item == Items.field_185166_h;
+            }
+        }
+        return false;
+    }
+
+    private static void applyHarmlessHit(LivingHurtEvent event, EntityLivingBase target)
+    {
+        // Cancel the damage but still play the hurt animation and knockback.
+        event.setAmount(0F);
+
+        // Entity status 2 is broadcast so clients still show the hurt effect even though the
+        // damage is 0.
+        target.field_70170_p.func_72960_a(target, (byte) 2);
+
+        Entity attacker = event.getSource().func_76346_g();
+        if (attacker != null)
+        {
+            double dx = attacker.field_70165_t - target.field_70165_t;
+            double dz = attacker.field_70161_v - target.field_70161_v;
+            // 0.0001 is a horizontal distance of 0.01 blocks, squared. Below that, the knockback
+            // direction is picked at random.
+            if (dx * dx + dz * dz < 0.0001)
+            {
+                // Attacker and target overlap: knock back in a small random direction.
+                dx = (Math.random() - Math.random()) * 0.01D;
+                dz = (Math.random() - Math.random()) * 0.01D;
+            }
+            target.func_70653_a(attacker, 0.4F, dx, dz);
+        }
+    }
+}
