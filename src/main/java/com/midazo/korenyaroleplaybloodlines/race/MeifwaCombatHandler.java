@@ -3,6 +3,8 @@ package com.midazo.korenyaroleplaybloodlines.race;
 import com.midazo.korenyaroleplaybloodlines.character.CapabilityCharacterData;
 import com.midazo.korenyaroleplaybloodlines.character.ICharacterData;
 import com.midazo.korenyaroleplaybloodlines.config.KorenyaConfig;
+import com.midazo.korenyaroleplaybloodlines.network.MessageMeifwaDodge;
+import com.midazo.korenyaroleplaybloodlines.network.NetworkHandler;
 
 import java.util.Random;
 
@@ -67,6 +69,7 @@ public final class MeifwaCombatHandler
         }
 
         event.setCanceled(true);
+        NetworkHandler.WRAPPER.sendTo(new MessageMeifwaDodge(), player);
     }
 
     /**

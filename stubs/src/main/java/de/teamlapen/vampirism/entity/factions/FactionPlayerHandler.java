@@ -1,0 +1,59 @@
+// Stand-in for Vampirism (not the real mod): per-player faction and level, kept per player entity.
+package de.teamlapen.vampirism.entity.factions;
+
+import de.teamlapen.vampirism.api.VReference;
+import de.teamlapen.vampirism.api.entity.factions.IFaction;
+import de.teamlapen.vampirism.api.entity.factions.IFactionPlayerHandler;
+import de.teamlapen.vampirism.api.entity.factions.IPlayableFaction;
+import de.teamlapen.vampirism.player.LevelAttributeModifier;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import net.minecraft.entity.player.EntityPlayer;
+
+public class FactionPlayerHandler implements IFactionPlayerHandler {
+    private static final Map<EntityPlayer, FactionPlayerHandler> HANDLERS = new WeakHashMap<EntityPlayer, FactionPlayerHandler>();
+
+    private final EntityPlayer player;
+    private IPlayableFaction currentFaction;
+    private int currentLevel;
+
+    private FactionPlayerHandler(EntityPlayer player) {
+        this.player = player;
+    }
+
+    public static FactionPlayerHandler get(EntityPlayer player) {
+        if (player == null) return null;
+        FactionPlayerHandler handler = HANDLERS.get(player);
+        if (handler == null) {
+            handler = new FactionPlayerHandler(player);
+            HANDLERS.put(player, handler);
+        }
+        return handler;
+    }
+
+    @Override public IPlayableFaction getCurrentFaction() { return currentFaction; }
+
+    @Override public int getCurrentLevel() { return currentLevel; }
+
+    @Override
+    public boolean isInFaction(IFaction faction) {
+        return currentFaction != null && currentFaction == faction;
+    }
+
+    @Override
+    public boolean setFactionAndLevel(IPlayableFaction faction, int level) {
+        if (faction == null) {
+            level = 0;
+        } else if (level < 0 || level > faction.getHighestReachableLevel()) {
+            return false;
+        }
+        currentFaction = level == 0 ? null : faction;
+        currentLevel = level;
+        // Vampire levels change the player's speed, damage and health like the mod does.
+        LevelAttributeModifier.applyLevel(player, currentFaction == VReference.VAMPIRE_FACTION ? currentLevel : 0,
+                VReference.VAMPIRE_FACTION.getHighestReachableLevel());
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Electroblob's Wizardry (not the real mod): the schools of magic.
+package electroblob.wizardry.constants;
+
+public enum Element {
+    MAGIC("Magic"),
+    FIRE("Fire"),
+    ICE("Ice"),
+    LIGHTNING("Lightning"),
+    NECROMANCY("Necromancy"),
+    EARTH("Earth"),
+    SORCERY("Sorcery"),
+    HEALING("Healing");
+
+    private final String displayName;
+
+    Element(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getDisplayName() { return displayName; }
+
+    /** Lower-case name used in ids, e.g. "fire". */
+    public String getName() { return name().toLowerCase(); }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Minecraft 1.12.2 (not the real game): what a block is made of (solid or not, replaceable or not).
+package net.minecraft.block.material;
+
+public class Material {
+    public static final Material field_151579_a = new Material(false, true);
+    public static final Material field_151577_b = new Material(true, false);
+    public static final Material field_151578_c = new Material(true, false);
+    public static final Material field_151575_d = new Material(true, false);
+    public static final Material field_151576_e = new Material(true, false);
+
+    private final boolean solid;
+    private final boolean replaceable;
+
+    public Material(boolean solid, boolean replaceable) {
+        this.solid = solid;
+        this.replaceable = replaceable;
+    }
+
+    public boolean func_76220_a() {
+        return solid;
+    }
+
+    public boolean func_76230_c() {
+        return solid;
+    }
+
+    public boolean func_76222_j() {
+        return replaceable;
+    }
+
+    public boolean func_76224_d() {
+        return false;
+    }
+
+    public boolean func_76218_k() {
+        return solid;
+    }
+}

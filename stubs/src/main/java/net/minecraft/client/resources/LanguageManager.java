@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.12.2 (not the real game): the current language (en_us) and its loaded translations.
+package net.minecraft.client.resources;
+
+public class LanguageManager {
+    /** The live translations, shared with I18n. */
+    protected static final Locale field_135049_a = new Locale();
+    private String field_135048_c = "en_us";
+
+    public LanguageManager() {
+        field_135049_a.standinEnsureLoaded();
+    }
+
+    public String standinCurrentLanguageCode() { return field_135048_c; }
+}

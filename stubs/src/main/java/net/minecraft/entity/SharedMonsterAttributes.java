@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.12.2 (not the real game): the shared attribute kinds the mod uses.
+package net.minecraft.entity;
+
+import net.minecraft.entity.ai.attributes.IAttribute;
+import net.minecraft.entity.ai.attributes.RangedAttribute;
+
+public class SharedMonsterAttributes {
+    public static final IAttribute field_111267_a =
+        new RangedAttribute(null, "generic.maxHealth", 20.0D, 0.0D, 1024.0D).func_111117_a("Max Health").func_111112_a(true);
+    public static final IAttribute field_111263_d =
+        new RangedAttribute(null, "generic.movementSpeed", 0.7D, 0.0D, 1024.0D).func_111117_a("Movement Speed").func_111112_a(true);
+    public static final IAttribute field_111264_e =
+        new RangedAttribute(null, "generic.attackDamage", 2.0D, 0.0D, 2048.0D);
+}

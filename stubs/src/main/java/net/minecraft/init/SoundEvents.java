@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.12.2 (not the real game): the vanilla sounds the mod names, registered by name.
+package net.minecraft.init;
+
+import net.minecraft.util.SoundEvent;
+
+public class SoundEvents {
+    /** Dodge whoosh. */
+    public static final SoundEvent field_187534_aX = SoundEvent.standinRegister("entity.enderdragon.flap");
+    /** Knock on a wooden door. */
+    public static final SoundEvent field_187927_ha = SoundEvent.standinRegister("entity.zombie.attack_door_wood");
+
+    private SoundEvents() {
+    }
+}

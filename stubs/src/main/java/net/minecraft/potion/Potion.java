@@ -1,0 +1,77 @@
+// Stand-in for Minecraft 1.12.2 (not the real game): a potion effect type (good or bad, colour, name) and its registry.
+package net.minecraft.potion;
+
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.registry.RegistryNamespaced;
+import net.minecraftforge.registries.IForgeRegistryEntry;
+
+public class Potion extends IForgeRegistryEntry.Impl<Potion> {
+    public static final RegistryNamespaced<ResourceLocation, Potion> field_188414_b = new RegistryNamespaced<ResourceLocation, Potion>();
+
+    private final boolean field_76418_K;
+    private final int field_76414_N;
+    private String field_76416_I = "";
+    private boolean beneficial;
+
+    public Potion(boolean isBadEffect, int liquidColor) {
+        this.field_76418_K = isBadEffect;
+        this.field_76414_N = liquidColor;
+        this.beneficial = !isBadEffect;
+    }
+
+    public static Potion func_188412_a(int id) {
+        return field_188414_b.func_148754_a(id);
+    }
+
+    public static int func_188409_a(Potion potion) {
+        return field_188414_b.func_148757_b(potion);
+    }
+
+    public static Potion func_180142_b(String name) {
+        return field_188414_b.func_82594_a(new ResourceLocation(name));
+    }
+
+    public boolean func_76398_f() {
+        return field_76418_K;
+    }
+
+    public boolean func_188408_i() {
+        return beneficial;
+    }
+
+    public Potion func_188413_j() {
+        this.beneficial = true;
+        return this;
+    }
+
+    public int func_76401_j() {
+        return field_76414_N;
+    }
+
+    public Potion func_76390_b(String name) {
+        this.field_76416_I = name;
+        return this;
+    }
+
+    public String func_76393_a() {
+        return field_76416_I;
+    }
+
+    public boolean func_76403_b() {
+        return false;
+    }
+
+    /** Registers a potion under a name and id (as the game's bootstrap does for its own effects). */
+    public static Potion standinRegister(int id, String name, boolean bad, int color, String translationKey) {
+        ResourceLocation loc = new ResourceLocation(name);
+        Potion potion = new Potion(bad, color).func_76390_b(translationKey);
+        potion.setRegistryName(loc);
+        field_188414_b.func_177775_a(id, loc, potion);
+        return potion;
+    }
+
+    @Override
+    public String toString() {
+        return "Potion{" + getRegistryName() + "}";
+    }
+}

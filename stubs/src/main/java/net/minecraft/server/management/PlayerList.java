@@ -1,0 +1,169 @@
+// Stand-in for Minecraft 1.12.2 (not the real game): the online players, operators with levels, banned
+// addresses, and sending to everyone.
+package net.minecraft.server.management;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.network.Packet;
+import net.minecraft.network.play.server.SPacketChat;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.text.ChatType;
+import net.minecraft.util.text.ITextComponent;
+
+public class PlayerList {
+    /** The level an operator gets from addOp. */
+    public static final int STANDIN_OP_LEVEL = 4;
+
+    private final MinecraftServer server;
+    private final List<EntityPlayerMP> playerEntityList = new ArrayList<EntityPlayerMP>();
+    private final Map<UUID, Integer> opLevels = new LinkedHashMap<UUID, Integer>();
+    private final Map<String, String> bannedIps = new LinkedHashMap<String, String>();
+
+    public PlayerList(MinecraftServer server) {
+        this.server = server;
+    }
+
+    public MinecraftServer func_72365_p() {
+        return server;
+    }
+
+    public List<EntityPlayerMP> func_181057_v() {
+        return playerEntityList;
+    }
+
+    public int func_72394_k() {
+        return playerEntityList.size();
+    }
+
+    public String[] func_72369_d() {
+        String[] names = new String[playerEntityList.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = playerEntityList.get(i).func_70005_c_();
+        }
+        return names;
+    }
+
+    /** The online player with that name (ignoring case), or null. */
+    public EntityPlayerMP func_152612_a(String name) {
+        for (EntityPlayerMP p : playerEntityList) {
+            if (p.func_70005_c_().equalsIgnoreCase(name)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    public EntityPlayerMP func_177451_a(UUID id) {
+        for (EntityPlayerMP p : playerEntityList) {
+            if (p.func_110124_au().equals(id)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    // ---- operators ----
+
+    private static UUID idOf(GameProfile profile) {
+        return EntityPlayer.func_146094_a(profile);
+    }
+
+    /** True when the profile is an operator. */
+    public boolean func_152596_g(GameProfile profile) {
+        return opLevels.containsKey(idOf(profile));
+    }
+
+    public void func_152605_a(GameProfile profile) {
+        standinSetOpLevel(profile, STANDIN_OP_LEVEL);
+    }
+
+    public void func_152610_b(GameProfile profile) {
+        opLevels.remove(idOf(profile));
+    }
+
+    /** Stand-in: the profile's op level, 0 for non-operators. */
+    public int standinGetOpLevel(GameProfile profile) {
+        Integer level = opLevels.get(idOf(profile));
+        return level == null ? 0 : level;
+    }
+
+    /** Stand-in: makes the profile an operator with the level (0 or less removes it). */
+    public void standinSetOpLevel(GameProfile profile, int level) {
+        if (level <= 0) {
+            opLevels.remove(idOf(profile));
+        } else {
+            opLevels.put(idOf(profile), level);
+        }
+    }
+
+    // ---- banned addresses ----
+
+    public void standinBanIp(String address, String reason) {
+        bannedIps.put(address, reason == null ? "Banned by an operator." : reason);
+    }
+
+    public void standinPardonIp(String address) {
+        bannedIps.remove(address);
+    }
+
+    public boolean standinIsIpBanned(String address) {
+        return bannedIps.containsKey(address);
+    }
+
+    /** Banned address to ban reason. */
+    public Map<String, String> standinBannedIps() {
+        return bannedIps;
+    }
+
+    // ---- sending ----
+
+    public void func_148540_a(Packet<?> packet) {
+        for (EntityPlayerMP p : new ArrayList<EntityPlayerMP>(playerEntityList)) {
+            p.field_71135_a.func_147359_a(packet);
+        }
+    }
+
+    public void func_148537_a(Packet<?> packet, int dimension) {
+        for (EntityPlayerMP p : new ArrayList<EntityPlayerMP>(playerEntityList)) {
+            if (p.field_71093_bK == dimension) {
+                p.field_71135_a.func_147359_a(packet);
+            }
+        }
+    }
+
+    /** Sends a system message to every player. */
+    public void func_148539_a(ITextComponent component) {
+        func_148544_a(component, true);
+    }
+
+    public void func_148544_a(ITextComponent component, boolean isSystem) {
+        func_148540_a(new SPacketChat(component, isSystem ? ChatType.SYSTEM : ChatType.CHAT));
+    }
+
+    // ---- used by the server ----
+
+    public void standinAdd(EntityPlayerMP player) {
+        playerEntityList.add(player);
+    }
+
+    public void standinRemove(EntityPlayerMP player) {
+        playerEntityList.remove(player);
+    }
+
+    public void standinReplace(EntityPlayerMP oldPlayer, EntityPlayerMP newPlayer) {
+        int index = playerEntityList.indexOf(oldPlayer);
+        if (index >= 0) {
+            playerEntityList.set(index, newPlayer);
+        } else {
+            playerEntityList.add(newPlayer);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Forge 1.12.2 (not the real Forge): the local player sends a chat line; cancel to send nothing.
+package net.minecraftforge.client.event;
+
+import net.minecraftforge.fml.common.eventhandler.Cancelable;
+import net.minecraftforge.fml.common.eventhandler.Event;
+
+@Cancelable
+public class ClientChatEvent extends Event {
+    private String message;
+    private final String originalMessage;
+
+    public ClientChatEvent(String message) {
+        setMessage(message);
+        this.originalMessage = this.message;
+    }
+
+    public String getMessage() { return message; }
+
+    public void setMessage(String message) { this.message = message == null ? "" : message; }
+
+    public String getOriginalMessage() { return originalMessage; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft Forge 1.12.2 (not the real Forge): a static field (or static one-argument method) that
+// CapabilityManager fills with the Capability once the named interface is registered.
+package net.minecraftforge.common.capabilities;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD, ElementType.METHOD})
+public @interface CapabilityInject {
+    Class<?> value();
+}

@@ -1,0 +1,42 @@
+// Stand-in for Minecraft Forge 1.12.2 (not the real Forge): a player's chat line on the server, before it is broadcast; cancel to stop the broadcast.
+package net.minecraftforge.event;
+
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraftforge.fml.common.eventhandler.Cancelable;
+import net.minecraftforge.fml.common.eventhandler.Event;
+
+@Cancelable
+public class ServerChatEvent extends Event {
+    public final String message;
+    public final String username;
+    public final EntityPlayerMP player;
+    private ITextComponent component;
+
+    public ServerChatEvent(EntityPlayerMP player, String message, ITextComponent component) {
+        this.player = player;
+        this.message = message;
+        this.username = player == null ? null : player.func_70005_c_();
+        this.component = component;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public EntityPlayerMP getPlayer() {
+        return player;
+    }
+
+    public ITextComponent getComponent() {
+        return component;
+    }
+
+    public void setComponent(ITextComponent component) {
+        this.component = component;
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for Minecraft Forge 1.12.2 (not the real Forge): marks a mod's main class; the stand-in Loader constructs it and calls its @Mod.EventHandler methods.
+package net.minecraftforge.fml.common;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Mod {
+    String modid();
+
+    String name() default "";
+
+    String version() default "";
+
+    String dependencies() default "";
+
+    boolean useMetadata() default false;
+
+    boolean clientSideOnly() default false;
+
+    boolean serverSideOnly() default false;
+
+    String acceptedMinecraftVersions() default "";
+
+    String acceptableRemoteVersions() default "";
+
+    String acceptableSaveVersions() default "";
+
+    String certificateFingerprint() default "";
+
+    String guiFactory() default "";
+
+    String updateJSON() default "";
+
+    /** A method of the mod class that receives one FML lifecycle event. */
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.METHOD)
+    @interface EventHandler {
+    }
+
+    /** A field that receives the mod's instance (value = the mod id; empty = the declaring mod class). */
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.FIELD)
+    @interface Instance {
+        String value() default "";
+    }
+}
