@@ -31,12 +31,11 @@ public class ExampleServer {
     public ExampleServer(File gameDir, PrintStream out) {
         this.out = out;
         client = Minecraft.standinStart(gameDir);
-        de.teamlapen.vampirism.client.core.ModKeys.register();
         Loader.standinLoadMods(gameDir, true);
+        client.func_147108_a(null);
         server = new MinecraftServer(gameDir);
         FMLCommonHandler.instance().standinSetServer(server);
         Loader.standinServerStarting(server);
-        de.maxhenkel.voicechat.Voicechat.start(Loader.standinModClasses());
         server.standinLoadWorlds();
     }
 
@@ -60,6 +59,7 @@ public class ExampleServer {
             } else {
                 player(name).field_71135_a.func_147354_a(new net.minecraft.network.play.client.CPacketChatMessage(text));
             }
+            tick(1); // the game goes on: what the line sent is handled on the next tick
         } else if (w[0].equals("login")) {
             server.standinLogin(w[1]);
             if (localName == null) {
@@ -77,15 +77,11 @@ public class ExampleServer {
             float pitch = w.length > 6 ? Float.parseFloat(w[6]) : p.field_70125_A;
             p.func_70012_b(Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), yaw, pitch);
         } else if (w[0].equals("tick")) {
-            int n = w.length > 1 ? Integer.parseInt(w[1]) : 1;
-            for (int i = 0; i < n; i++) {
-                server.standinTick();
-                client.standinTick(server);
-                flushChat();
-            }
+            tick(w.length > 1 ? Integer.parseInt(w[1]) : 1);
         } else if (w[0].equals("key")) {
             client.standinPressKey(w[1]);
             client.standinTick(server);
+            tick(1);
         } else if (w[0].equals("attack")) {
             player(w[1]).func_71059_n(player(w[2]));
         } else if (w[0].equals("use")) {
@@ -96,7 +92,15 @@ public class ExampleServer {
         flushChat();
     }
 
-    /** Prints each chat packet that left a player's channel: what that player's client shows. */
+    public void tick(int n) {
+        for (int i = 0; i < n; i++) {
+            server.standinTick();
+            client.standinTick(server);
+            flushChat();
+        }
+    }
+
+    /** Prints each chat packet that left a remote player's channel, and the local player's chat box. */
     public void flushChat() {
         for (EntityPlayerMP p : new ArrayList<EntityPlayerMP>(server.func_184103_al().func_181057_v())) {
             EmbeddedChannel channel = (EmbeddedChannel) p.field_71135_a.field_147371_a.channel();
@@ -105,13 +109,19 @@ public class ExampleServer {
                 if (!(msg instanceof SPacketChat)) {
                     continue;
                 }
-                ITextComponent shown = p.func_70005_c_().equals(localName)
-                        ? client.standinReceiveChat((SPacketChat) msg) : ((SPacketChat) msg).func_148915_c();
-                if (shown != null) {
-                    out.println("[" + p.func_70005_c_() + "] " + shown.func_150260_c());
+                if (p.func_70005_c_().equals(localName)) {
+                    client.standinReceiveChat((SPacketChat) msg);
+                } else {
+                    out.println("[" + p.func_70005_c_() + "] " + ((SPacketChat) msg).func_148915_c().func_150260_c());
                 }
             }
         }
+        // The local player sees its chat box, which also holds lines the client prints by itself.
+        List<ITextComponent> shown = client.field_71456_v.func_146158_b().standinLines;
+        for (ITextComponent line : shown) {
+            out.println("[" + localName + "] " + line.func_150260_c());
+        }
+        shown.clear();
     }
 
     public static void main(String[] args) throws Exception {

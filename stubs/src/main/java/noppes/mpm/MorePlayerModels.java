@@ -5,9 +5,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.command.ICommand;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
 
+@Mod(modid = "moreplayermodels")
 public final class MorePlayerModels {
-    private MorePlayerModels() {}
+    @Mod.EventHandler
+    public void serverStarting(FMLServerStartingEvent event) {
+        for (ICommand command : standinCommands()) {
+            event.registerServerCommand(command);
+        }
+    }
 
     /** The commands More Player Models registers when the server starts. */
     public static List<ICommand> standinCommands() {

@@ -32,7 +32,7 @@ public final class ItemStackSizeAdjuster {
         try {
             // Looked up by this exact name. If no such field exists, the catch below logs once and
             // leaves every item as it is.
-            maxStackSizeField = Item.class.getDeclaredField("maxStackSize");
+            maxStackSizeField = Item.class.getDeclaredField("field_77777_bU");
             maxStackSizeField.setAccessible(true);
         } catch (ReflectiveOperationException e) {
             // Don't crash the game over this - log it

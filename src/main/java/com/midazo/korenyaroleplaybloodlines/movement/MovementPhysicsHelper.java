@@ -45,7 +45,7 @@ public final class MovementPhysicsHelper {
         }
         try {
             if (setSizeMethod == null) {
-                setSizeMethod = Entity.class.getDeclaredMethod("setSize", float.class, float.class);
+                setSizeMethod = Entity.class.getDeclaredMethod("func_70105_a", float.class, float.class);
                 setSizeMethod.setAccessible(true);
             }
             setSizeMethod.invoke(player, width, height);

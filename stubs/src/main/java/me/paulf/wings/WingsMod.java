@@ -6,11 +6,17 @@ import me.paulf.wings.server.flight.ConstructWingsAccessorEvent;
 import me.paulf.wings.server.item.WingsItems;
 
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 
+@Mod(modid = "wings")
 public final class WingsMod {
-    private WingsMod() {}
+    @Mod.EventHandler
+    public void onInit(FMLInitializationEvent event) {
+        init();
+    }
 
-    /** Posts ConstructWingsAccessorEvent and keeps the placings; call after the other mods' pre-init. */
+    /** Posts ConstructWingsAccessorEvent and keeps the placings; run in the init phase, after every mod's pre-init. */
     public static void init() {
         WingsItems.init();
         ConstructWingsAccessorEvent event = new ConstructWingsAccessorEvent();

@@ -48,7 +48,7 @@ public final class KorenyaWingsIntegration
         java.lang.reflect.Field exhaustion = null;
         try
         {
-            exhaustion = net.minecraft.util.FoodStats.class.getDeclaredField("foodExhaustionLevel");
+            exhaustion = net.minecraft.util.FoodStats.class.getDeclaredField("field_75126_c");
             exhaustion.setAccessible(true);
         }
         catch (Exception e)
@@ -62,7 +62,7 @@ public final class KorenyaWingsIntegration
         java.lang.reflect.Field saturation = null;
         try
         {
-            saturation = net.minecraft.util.FoodStats.class.getDeclaredField("foodSaturationLevel");
+            saturation = net.minecraft.util.FoodStats.class.getDeclaredField("field_75125_b");
             saturation.setAccessible(true);
         }
         catch (Exception e)

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft Forge 1.12.2 (not the real Forge): a small FML loader. It scans the class path under
-// com/midazo and de/maxhenkel (directories and jars), constructs each @Mod class, fills @SidedProxy and
+// the mod's and the stand-in mods' packages (directories and jars), constructs each @Mod class, fills @SidedProxy and
 // @Mod.Instance fields, hands the scanned classes to CapabilityManager (for @CapabilityInject), and calls the
 // mods' @Mod.EventHandler methods: pre-init, then the item registry event on the bus, init, post-init; later
 // server-starting.
@@ -42,7 +42,7 @@ import net.minecraftforge.registries.ForgeRegistry;
 
 public class Loader {
 
-    private static final String[] SCANNED_PACKAGES = {"com/midazo", "de/maxhenkel"};
+    private static final String[] SCANNED_PACKAGES = {"com/midazo", "de/maxhenkel", "de/teamlapen", "electroblob", "me/paulf", "noppes"};
     private static final Loader INSTANCE = new Loader();
 
     private static File gameDir = new File(".");
@@ -155,7 +155,7 @@ public class Loader {
         }
     }
 
-    /** The classes scanned under com/midazo and de/maxhenkel by the last standinLoadMods. */
+    /** The classes scanned under the mod's and the stand-in mods' packages by the last standinLoadMods. */
     public static synchronized List<Class<?>> standinModClasses() {
         return Collections.unmodifiableList(new ArrayList<Class<?>>(scannedClasses));
     }
