@@ -31,6 +31,7 @@ public class ExampleServer {
     public ExampleServer(File gameDir, PrintStream out) {
         this.out = out;
         client = Minecraft.standinStart(gameDir);
+        net.minecraft.init.Bootstrap.func_151354_b();
         Loader.standinLoadMods(gameDir, true);
         client.func_147108_a(null);
         server = new MinecraftServer(gameDir);
@@ -79,7 +80,7 @@ public class ExampleServer {
         } else if (w[0].equals("tick")) {
             tick(w.length > 1 ? Integer.parseInt(w[1]) : 1);
         } else if (w[0].equals("key")) {
-            client.standinPressKey(w[1]);
+            client.standinPressKey(line.trim().substring(4).trim()); // a spell's description has spaces
             client.standinTick(server);
             tick(1);
         } else if (w[0].equals("attack")) {
