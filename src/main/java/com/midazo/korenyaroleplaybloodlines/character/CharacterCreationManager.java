@@ -57,6 +57,7 @@ public final class CharacterCreationManager {
 
         Session session = new Session();
         SESSIONS.put(player.func_110124_au(), session);
+        Introduction.sendIfNeeded(player, data);
         promptCurrentStep(player, session);
     }
 
