@@ -22,6 +22,8 @@ import com.midazo.korenyaroleplaybloodlines.vampire.integration.VampirismIntegra
 import com.midazo.korenyaroleplaybloodlines.world.KorenyaChat;
 import com.midazo.korenyaroleplaybloodlines.world.NameTagHider;
 
+import electroblob.wizardry.constants.Element;
+
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -129,9 +131,14 @@ public void onPlayerClone(PlayerEvent.Clone event) {
         newData.setRoleplayFirstName(oldData.getRoleplayFirstName());
         newData.setRoleplayLastName(oldData.getRoleplayLastName());
         newData.setRace(oldData.getRace());
+        newData.setMageClass(oldData.getMageClass());
+        for (Element element : Element.values()) {
+            newData.setElementProgression(element, oldData.getElementProgression(element));
+        }
         newData.setSex(oldData.getSex());
         newData.setAge(oldData.getAge());
         newData.setVampireAgeLocked(oldData.isVampireAgeLocked());
+        newData.setHybridVampireTraits(oldData.isHybridVampireTraits());
         newData.setApparentAge(oldData.getApparentAge());
         newData.setNaturalLifespanYears(oldData.getNaturalLifespanYears());
         newData.setHasReceivedOldAgeWarning(oldData.hasReceivedOldAgeWarning());
@@ -178,6 +185,7 @@ public void onPlayerClone(PlayerEvent.Clone event) {
         newData.setWerewolfSpeedActive(oldData.isWerewolfSpeedActive());
         newData.setWerewolfBiteEnabled(oldData.isWerewolfBiteEnabled());
         newData.setVampireWingsEnabled(oldData.isVampireWingsEnabled());
+        newData.setCharacterSlots(oldData.getCharacterSlots());
     }
 }
 /**
