@@ -163,8 +163,8 @@ public final class MageCastManager {
         // A failed cast starts no cooldown and gives no chance to upgrade the wand.
         if (!success) return;
 
-        if (ticksInUse == 0) {
-            // Only the first tick of a hold starts a cooldown.
+        if (!spell.isContinuous || ticksInUse == 0) {
+            // A held continuous spell starts its cooldown on the first tick of the hold only.
             MageCooldownTracker.startCooldown(player, spell, currentTick, spell.getCooldown());
         }
 
@@ -277,9 +277,9 @@ public final class MageCastManager {
 
         player.func_184598_c(hand);
 
-        // The later ticks of a hold neither start nor extend the cooldown.
-        if (ticksInUse == 0) {
-            // Only the first tick of a hold starts a cooldown.
+        // The later ticks of a held continuous spell neither start nor extend the cooldown.
+        if (!spell.isContinuous || ticksInUse == 0) {
+            // A held continuous spell starts its cooldown on the first tick of the hold only.
             MageCooldownTracker.startCooldown(player, spell, currentTick, spell.getCooldown());
         }
 
@@ -327,7 +327,7 @@ public final class MageCastManager {
 
         // A call in the same tick or the next one extends the hold. With the last call at tick
         // 100, a call at 101 extends it and a call at 103 restarts it at 0.
-        if (currentTick - state.lastCallTick <= 1) {
+        if (currentTick <= state.lastCallTick + 1) {
             state.ticksInUse++;
         } else {
             state.ticksInUse = 0;
