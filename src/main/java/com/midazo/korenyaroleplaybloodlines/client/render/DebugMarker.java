@@ -20,7 +20,7 @@ public final class DebugMarker
 
     /**
      * The cube is centred on the origin with edges {@code size} long. Texturing is off only for
-     * the draw, and the colour is white again afterwards.
+     * the draw; the cube's colour is in its vertices, so the GL colour is left as it was.
      */
     public static void renderCube(float size, float r, float g, float b)
     {
@@ -41,7 +41,6 @@ public final class DebugMarker
         tessellator.func_78381_a();
 
         GlStateManager.func_179098_w();
-        GlStateManager.func_179131_c(1f, 1f, 1f, 1f);
     }
 
     private static void quad(BufferBuilder buffer, float r, float g, float b,

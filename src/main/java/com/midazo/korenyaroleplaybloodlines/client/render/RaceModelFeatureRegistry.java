@@ -4,7 +4,7 @@ import com.midazo.korenyaroleplaybloodlines.character.CapabilityCharacterData;
 import com.midazo.korenyaroleplaybloodlines.character.ICharacterData;
 import com.midazo.korenyaroleplaybloodlines.race.Race;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -19,7 +19,7 @@ public final class RaceModelFeatureRegistry
     /**
      * Features render in list order.
      */
-    private static final List<IRaceModelFeature> FEATURES = new ArrayList<IRaceModelFeature>();
+    private static final List<IRaceModelFeature> FEATURES = Arrays.<IRaceModelFeature>asList(new WerewolfEarsTailFeature(), new MeifwaEarsTailFeature());
 
     private RaceModelFeatureRegistry()
     {
