@@ -27,6 +27,7 @@ import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.network.NetHandlerPlayClient;
+import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.IResourceManager;
@@ -297,6 +298,7 @@ public class Minecraft {
      */
     public void standinRenderFrame(float partialTicks) {
         field_71466_p.standinDrawn.clear();
+        GlStateManager.standinLog.clear();
         if (field_71441_e != null && field_71439_g != null) {
             standinPickTarget(partialTicks);
             EntityPlayerSP camera = field_71439_g;

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.12.2 (not the real game): a living entity with health, attributes, potion effects,
-// equipment, damage/death/fall/jump events and knockback.
+// equipment (with the items' attribute modifiers), damage/death/fall/jump events and knockback.
 package net.minecraft.entity;
 
 import java.util.ArrayList;
@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.ai.attributes.IAttribute;
 import net.minecraft.entity.ai.attributes.IAttributeInstance;
 import net.minecraft.entity.ai.attributes.ModifiableAttributeInstance;
@@ -332,7 +333,25 @@ public abstract class EntityLivingBase extends Entity {
         ItemStack to = func_184582_a(slot);
         lastEquipment.put(slot, to);
         if (from != to && !(from.func_190926_b() && to.func_190926_b())) {
+            standinItemModifiers(from, slot, false);
+            standinItemModifiers(to, slot, true);
             MinecraftForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, from, to));
+        }
+    }
+
+    /** Takes off, or puts on, the attribute modifiers the stack gives in the slot. */
+    private void standinItemModifiers(ItemStack stack, EntityEquipmentSlot slot, boolean add) {
+        if (stack.func_190926_b()) {
+            return;
+        }
+        for (Map.Entry<IAttribute, AttributeModifier> e : stack.func_77973_b().standinAttributeModifiers(slot, stack).entrySet()) {
+            IAttributeInstance instance = func_110148_a(e.getKey());
+            if (instance != null) {
+                instance.func_188479_b(e.getValue().func_111167_a());
+                if (add) {
+                    instance.func_111121_a(e.getValue());
+                }
+            }
         }
     }
 

@@ -2,8 +2,14 @@
 // and the item registry.
 package net.minecraft.item;
 
+import java.util.Collections;
+import java.util.Map;
+
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.ai.attributes.AttributeModifier;
+import net.minecraft.entity.ai.attributes.IAttribute;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.registry.RegistryNamespaced;
 import net.minecraft.util.text.translation.I18n;
@@ -106,6 +112,11 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     /** Called when this item is used to hit target; true if the item reacted. */
     public boolean func_77644_a(ItemStack stack, EntityLivingBase target, EntityLivingBase attacker) {
         return false;
+    }
+
+    /** Stand-in: the attribute modifiers the item gives while it is in the slot (none by default). */
+    public Map<IAttribute, AttributeModifier> standinAttributeModifiers(EntityEquipmentSlot slot, ItemStack stack) {
+        return Collections.emptyMap();
     }
 
     /** Registers an item under a name (as the game's bootstrap does for its own items). */

@@ -8,8 +8,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 
@@ -18,6 +21,7 @@ import net.minecraft.command.ServerCommandManager;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.NetHandlerPlayServer;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.NetworkManager;
 import net.minecraft.scoreboard.Scoreboard;
 import net.minecraft.server.management.PlayerList;
@@ -41,6 +45,8 @@ public class MinecraftServer implements ICommandSender {
     private final ServerCommandManager commandManager;
     private final Scoreboard scoreboard = new Scoreboard();
     private final List<Runnable> scheduledTasks = new ArrayList<Runnable>();
+    /** The player data saved at logout, read back at the next login (by player id). */
+    private final Map<UUID, NBTTagCompound> savedPlayers = new HashMap<UUID, NBTTagCompound>();
     private int tickCounter;
 
     public MinecraftServer(File dataDir) {
@@ -153,7 +159,8 @@ public class MinecraftServer implements ICommandSender {
     }
 
     /**
-     * A player joins: created in the overworld at the world spawn (on the ground), given a connection, added to
+     * A player joins: created in the overworld at the world spawn (on the ground), or where the data saved at its
+     * last logout puts it (with that data read back), given a connection, added to
      * the player list and the world (tracking events), "NAME joined the game" is sent to everyone, then
      * PlayerLoggedInEvent. Returns the player already online under that name, or null when the player's address
      * is banned (the refusal is printed on the console).
@@ -178,6 +185,9 @@ public class MinecraftServer implements ICommandSender {
         BlockPos spawn = overworld.func_175694_M();
         player.func_70012_b(spawn.func_177958_n() + 0.5D, spawn.func_177956_o(), spawn.func_177952_p() + 0.5D, 0.0F, 0.0F);
         player.field_70122_E = true;
+        if (savedPlayers.containsKey(player.func_110124_au())) {
+            player.func_70020_e(savedPlayers.get(player.func_110124_au()));
+        }
         playerList.standinAdd(player);
         overworld.func_72838_d(player);
         ITextComponent joined = new TextComponentString(name + " joined the game");
@@ -197,12 +207,13 @@ public class MinecraftServer implements ICommandSender {
         player.field_71135_a.field_147371_a.func_150718_a(new TextComponentString("Disconnected"));
     }
 
-    /** The logout path shared by logout and kick (the channel is closed by the caller). */
+    /** The logout path shared by logout and kick (the player's data is saved; the channel is closed by the caller). */
     public void standinDisconnect(EntityPlayerMP player) {
         if (!playerList.func_181057_v().contains(player)) {
             return;
         }
         MinecraftForge.EVENT_BUS.post(new net.minecraftforge.fml.common.gameevent.PlayerEvent.PlayerLoggedOutEvent(player));
+        savedPlayers.put(player.func_110124_au(), player.func_189511_e(new NBTTagCompound()));
         player.field_70170_p.func_72900_e(player);
         playerList.standinRemove(player);
         ITextComponent left = new TextComponentString(player.func_70005_c_() + " left the game");

@@ -1,4 +1,5 @@
-// Stand-in for Vampirism (not the real mod): per-player faction and level, kept per player entity.
+// Stand-in for Vampirism (not the real mod): per-player faction and level, kept by player id, so they outlast death
+// and relogin.
 package de.teamlapen.vampirism.entity.factions;
 
 import de.teamlapen.vampirism.api.VReference;
@@ -7,15 +8,16 @@ import de.teamlapen.vampirism.api.entity.factions.IFactionPlayerHandler;
 import de.teamlapen.vampirism.api.entity.factions.IPlayableFaction;
 import de.teamlapen.vampirism.player.LevelAttributeModifier;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.UUID;
 
 import net.minecraft.entity.player.EntityPlayer;
 
 public class FactionPlayerHandler implements IFactionPlayerHandler {
-    private static final Map<EntityPlayer, FactionPlayerHandler> HANDLERS = new WeakHashMap<EntityPlayer, FactionPlayerHandler>();
+    private static final Map<UUID, FactionPlayerHandler> HANDLERS = new HashMap<UUID, FactionPlayerHandler>();
 
-    private final EntityPlayer player;
+    private EntityPlayer player;
     private IPlayableFaction currentFaction;
     private int currentLevel;
 
@@ -25,10 +27,15 @@ public class FactionPlayerHandler implements IFactionPlayerHandler {
 
     public static FactionPlayerHandler get(EntityPlayer player) {
         if (player == null) return null;
-        FactionPlayerHandler handler = HANDLERS.get(player);
+        FactionPlayerHandler handler = HANDLERS.get(player.func_110124_au());
         if (handler == null) {
             handler = new FactionPlayerHandler(player);
-            HANDLERS.put(player, handler);
+            HANDLERS.put(player.func_110124_au(), handler);
+        } else if (handler.player != player) {
+            // A new entity of the same player (respawned or logged in again) gets the level's modifiers.
+            handler.player = player;
+            LevelAttributeModifier.applyLevel(player, handler.currentFaction == VReference.VAMPIRE_FACTION ? handler.currentLevel : 0,
+                    VReference.VAMPIRE_FACTION.getHighestReachableLevel());
         }
         return handler;
     }

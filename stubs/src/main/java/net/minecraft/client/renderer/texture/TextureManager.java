@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.12.2 (not the real game): keeps the registered textures by location and records the
-// last bound one; textures named by location are read from the resource manager (classpath), nothing is uploaded.
+// last bound one (and logs the bind in GlStateManager.standinLog); textures named by location are read from the
+// resource manager (classpath), nothing is uploaded.
 package net.minecraft.client.renderer.texture;
 
 import java.io.IOException;
@@ -9,6 +10,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.resources.IResource;
 import net.minecraft.client.resources.IResourceManager;
 import net.minecraft.util.ResourceLocation;
@@ -32,6 +34,7 @@ public class TextureManager {
         }
         standinLastBound = location;
         standinBindCount++;
+        GlStateManager.standinLog.add("bind " + location);
     }
 
     /** Loads and registers the texture; false (and a missing texture) when it cannot be read. */
