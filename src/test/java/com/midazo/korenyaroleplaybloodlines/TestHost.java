@@ -24,6 +24,8 @@ public final class TestHost {
         if (host == null) {
             try {
                 File dir = Files.createTempDirectory("korenyarp").toFile();
+                // The title screen checks this server at start: a closed local port, never the default address.
+                com.midazo.korenyaroleplaybloodlines.config.KorenyaConfig.korenyaServerAddress = "127.0.0.1:1";
                 host = new ExampleServer(dir, new PrintStream(OUT, true, "UTF-8"));
             } catch (Exception e) {
                 throw new RuntimeException(e);
@@ -48,5 +50,29 @@ public final class TestHost {
 
     public static EntityPlayerMP player(String name) {
         return get().player(name);
+    }
+
+    /** Logs the player in and runs the creation wizard (race, no class, male, 30, Ari Vale, English). */
+    public static String createCharacter(String name, String race) {
+        return run("login " + name, name + ": " + race, name + ": none", name + ": male", name + ": 30",
+                name + ": ari", name + ": vale", name + ": english", name + ": none", name + ": confirm");
+    }
+
+    /** Logs the player in and runs the creation wizard (race, no class, male, 30, the names, one language). */
+    public static String createCharacter(String name, String race, String first, String last, String language) {
+        return run("login " + name, name + ": " + race, name + ": none", name + ": male", name + ": 30",
+                name + ": " + first, name + ": " + last, name + ": " + language, name + ": none", name + ": confirm");
+    }
+
+    /** Logs the player in and runs the creation wizard with this mage class (race, male, 30, Ari Vale, English). */
+    public static String createMage(String name, String race, String mageClass) {
+        return run("login " + name, name + ": " + race, name + ": " + mageClass, name + ": male", name + ": 30",
+                name + ": ari", name + ": vale", name + ": english", name + ": none", name + ": confirm");
+    }
+
+    /** The message arrives at the server from this player's client; runs the tick that handles it. */
+    public static String sendToServer(String name, net.minecraftforge.fml.common.network.simpleimpl.IMessage message) {
+        com.midazo.korenyaroleplaybloodlines.network.NetworkHandler.WRAPPER.standinSendToServerAs(message, player(name));
+        return run("tick 1");
     }
 }

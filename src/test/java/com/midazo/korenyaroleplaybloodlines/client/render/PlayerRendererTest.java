@@ -1,0 +1,143 @@
+package com.midazo.korenyaroleplaybloodlines.client.render;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.midazo.korenyaroleplaybloodlines.TestHost;
+import com.midazo.korenyaroleplaybloodlines.character.CapabilityCharacterData;
+import com.midazo.korenyaroleplaybloodlines.character.GrowthCalculator;
+import com.midazo.korenyaroleplaybloodlines.character.ICharacterData;
+import com.midazo.korenyaroleplaybloodlines.movement.MovementAction;
+import com.midazo.korenyaroleplaybloodlines.network.MessageMovementAction;
+
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.GlStateManager;
+import net.minecraft.client.renderer.entity.Render;
+import net.minecraft.client.renderer.entity.RenderPlayer;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.ResourceLocation;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The injected player renderer: race features, poses, size scale; each player drawn alone. */
+public class PlayerRendererTest {
+
+    @BeforeClass
+    public static void localPlayer() {
+        TestHost.createCharacter("Lux", "human");
+    }
+
+    private static Minecraft mc() {
+        return TestHost.get().client;
+    }
+
+    private static EntityPlayer client(String name) {
+        for (EntityPlayer player : mc().field_71441_e.field_73010_i) {
+            if (player.func_70005_c_().equals(name)) {
+                return player;
+            }
+        }
+        throw new AssertionError("No client player " + name);
+    }
+
+    /** The transforms, binds and draws of rendering this player alone. */
+    private static List<String> render(String name) {
+        GlStateManager.standinLog.clear();
+        mc().func_175598_ae().func_188388_a(client(name), 1F, false);
+        List<String> log = new ArrayList<String>(GlStateManager.standinLog);
+        assertEquals(0, GlStateManager.standinMatrixDepth);
+        assertEquals(1F, GlStateManager.standinGreen, 0F);
+        assertTrue(GlStateManager.standinTexture2D);
+        return log;
+    }
+
+    private static int indexCount(String mesh) throws Exception {
+        InputStreamReader in = new InputStreamReader(
+            PlayerRendererTest.class.getResourceAsStream("/assets/korenyarp/models/" + mesh + "_mesh.json"), "UTF-8");
+        JsonObject json = new JsonParser().parse(in).getAsJsonObject();
+        in.close();
+        return json.getAsJsonArray("indices").size();
+    }
+
+    private static void create(String name, String race, String sex, String age) {
+        TestHost.run("login " + name, name + ": " + race, name + ": none", name + ": " + sex, name + ": " + age,
+            name + ": ari", name + ": vale", name + ": english", name + ": none", name + ": confirm");
+    }
+
+    @Test
+    public void raceFeaturesAreDrawnWithTheirMeshesTexturesAndColours() throws Exception {
+        create("Naveya", "meifwa", "female", "12");
+        TestHost.createCharacter("Wolf", "werewolf");
+        TestHost.run("Naveya: /customize primary FF8000", "Naveya: /customize bow on", "tick 1");
+
+        List<String> log = render("Naveya");
+        ICharacterData data = CapabilityCharacterData.get(TestHost.player("Naveya"));
+        float scale = GrowthCalculator.computeSizeScale(data.getRace(), data.getSex(), data.getAge());
+        assertTrue(scale < 1F);
+        assertTrue(log.toString(), log.contains("scale " + scale + " " + scale + " " + scale));
+        assertTrue(log.toString(), log.contains("draw 4 " + indexCount("meifwa/ears")
+            + " colour 1.0 1.0 1.0 1.0 texture korenyarp:textures/model/meifwa_ears.png"));
+        assertTrue(log.toString(), log.contains("draw 4 " + indexCount("meifwa/tail")
+            + " colour 1.0 0.5019608 0.0 1.0 texture korenyarp:textures/model/meifwa_tail.png"));
+        assertTrue(log.toString(), log.contains("bind korenyarp:textures/model/blank.png"));
+
+        log = render("Wolf");
+        assertTrue(log.toString(), log.contains("draw 4 " + indexCount("werewolf/ears")
+            + " colour 1.0 1.0 1.0 1.0 texture korenyarp:textures/model/werewolf_ears.png"));
+        assertTrue(log.toString(), log.contains("draw 4 " + indexCount("werewolf/tail")
+            + " colour 1.0 1.0 1.0 1.0 texture korenyarp:textures/model/werewolf_tail.png"));
+
+        // Every texture the features bind is one of the mod's images.
+        for (String line : log) {
+            if (line.startsWith("bind korenyarp:")) {
+                ResourceLocation texture = new ResourceLocation(line.substring(5));
+                assertNotNull(line, ImageIO.read(mc().func_110442_L().func_110536_a(texture).func_110527_b()));
+            }
+        }
+    }
+
+    @Test
+    public void onlyTheDevelopersMeifwaAndNoHumanGetFeatures() {
+        TestHost.createCharacter("Mia", "meifwa");
+        TestHost.createCharacter("Hal", "human");
+        for (String name : new String[] {"Mia", "Hal"}) {
+            for (String line : render(name)) {
+                assertFalse(name + ": " + line, line.startsWith("draw") || line.startsWith("bind korenyarp:textures/model"));
+            }
+        }
+        Render<?> renderer = mc().func_175598_ae().func_78713_a(client("Mia"));
+        assertTrue(renderer instanceof RenderPlayerKorenya);
+        assertTrue(((RenderPlayer) renderer).func_177087_b() instanceof ModelPlayerKorenya);
+    }
+
+    @Test
+    public void playersArePosedByTheirMovementState() {
+        TestHost.createCharacter("Pia", "human");
+        TestHost.sendToServer("Pia", new MessageMovementAction(MovementAction.SIT));
+        List<String> log = render("Pia");
+        Render<?> renderer = mc().func_175598_ae().func_78713_a(client("Pia"));
+        ModelPlayerKorenya model = (ModelPlayerKorenya) ((RenderPlayer) renderer).func_177087_b();
+        assertEquals(-Math.PI / 2, model.field_178721_j.field_78795_f, 1e-6);
+        assertEquals(-Math.PI / 2, model.field_178722_k.field_78795_f, 1e-6);
+        assertEquals(0.05F, model.field_78115_e.field_78795_f, 0F);
+        assertFalse(log.toString(), log.contains("rotate 90.0 1.0 0.0 0.0"));
+
+        TestHost.sendToServer("Pia", new MessageMovementAction(MovementAction.CRAWL));
+        log = render("Pia");
+        assertTrue(log.toString(), log.contains("rotate 90.0 1.0 0.0 0.0"));
+        TestHost.sendToServer("Pia", new MessageMovementAction(MovementAction.LAY_DOWN));
+        log = render("Pia");
+        assertTrue(log.toString(), log.contains("rotate -90.0 1.0 0.0 0.0"));
+    }
+}
