@@ -22,7 +22,9 @@ public class ConfigTest {
         cfg.getParentFile().mkdirs();
         // A file from an earlier start, edited by hand: /setspawn opened to everyone, out-of-range spawn level.
         Files.write(cfg.toPath(), ("commands {\n    I:setSpawnCommandPermissionLevel=0\n"
-                + "    I:spawnCommandPermissionLevel=9\n}\n").getBytes(StandardCharsets.UTF_8));
+                + "    I:spawnCommandPermissionLevel=9\n}\n"
+                // The title screen checks this server at start: a closed local port.
+                + "mainMenu {\n    S:korenyaServerAddress=127.0.0.1:1\n}\n").getBytes(StandardCharsets.UTF_8));
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ExampleServer host = new ExampleServer(dir, new PrintStream(out, true, "UTF-8"));

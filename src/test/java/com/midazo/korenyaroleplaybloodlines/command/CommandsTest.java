@@ -37,7 +37,7 @@ public class CommandsTest {
         EntityPlayerMP alice = TestHost.player("Alice");
         TestHost.run("op Alice");
         String out = TestHost.run("Alice: /age", "Alice: /gender female", "Alice: /race meifwa",
-                "Alice: /customize primary #FF00AA", "Alice: /customize bow on", "Alice: /skin https://example.com/a.png");
+                "Alice: /customize primary #FF00AA", "Alice: /customize bow on", "Alice: /skin http://127.0.0.1:1/a.png");
         assertTrue(out, out.contains("[Alice] {Korenya} › Your age: 30 years."));
         assertTrue(out, out.contains("[Alice] {Korenya} › Your gender is now female."));
         assertTrue(out, out.contains("[Alice] {Korenya} › Your race is now meifwa."));
@@ -48,7 +48,7 @@ public class CommandsTest {
         assertEquals(0xFF00AA, data.getCustomPrimaryColor());
         assertEquals(EarTailColorMode.CUSTOM, data.getEarTailColorMode());
         assertTrue(data.isTailBowEnabled());
-        assertEquals("https://example.com/a.png", CustomSkinManager.getSkin(alice));
+        assertEquals("http://127.0.0.1:1/a.png", CustomSkinManager.getSkin(alice));
 
         TestHost.run("Alice: /race human");
         assertEquals(20.0F, alice.func_110138_aP(), 0.001F);
@@ -74,7 +74,7 @@ public class CommandsTest {
         // A bad colour changes nothing; default drops the tint; a non-link skin is refused, reset clears it.
         int primary = data.getCustomPrimaryColor();
         out = TestHost.run("Bea: /customize primary ZZZ", "Bea: /customize", "Bea: /customize default",
-                "Bea: /skin ftp://example.com/b.png", "Bea: /skin https://example.com/b.png", "Bea: /skin reset");
+                "Bea: /skin ftp://127.0.0.1:1/b.png", "Bea: /skin http://127.0.0.1:1/b.png", "Bea: /skin reset");
         assertTrue(out, out.contains("[Bea] {Korenya} Color must be a hex value like FFAA00."));
         assertTrue(out, out.contains("[Bea] {Korenya} /customize <primary|secondary|bowcolor> <RRGGBB>"));
         assertTrue(out, out.contains("[Bea] {Korenya} › That doesn't look like a valid link"));
