@@ -75,4 +75,14 @@ public final class TestHost {
         com.midazo.korenyaroleplaybloodlines.network.NetworkHandler.WRAPPER.standinSendToServerAs(message, player(name));
         return run("tick 1");
     }
+
+    /** The client's own copy of the named player, in the client world. */
+    public static net.minecraft.entity.player.EntityPlayer clientPlayer(String name) {
+        for (net.minecraft.entity.player.EntityPlayer player : get().client.field_71441_e.field_73010_i) {
+            if (player.func_70005_c_().equals(name)) {
+                return player;
+            }
+        }
+        throw new AssertionError("No client player " + name);
+    }
 }

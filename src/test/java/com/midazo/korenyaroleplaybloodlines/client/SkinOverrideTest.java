@@ -81,15 +81,6 @@ public class SkinOverrideTest {
         return TestHost.get().client;
     }
 
-    private static EntityPlayer client(String name) {
-        for (EntityPlayer player : mc().field_71441_e.field_73010_i) {
-            if (player.func_70005_c_().equals(name)) {
-                return player;
-            }
-        }
-        throw new AssertionError("No client player " + name);
-    }
-
     /** Ticks until the text shows (the download runs on its own thread). */
     private static String waitFor(String text) throws InterruptedException {
         StringBuilder out = new StringBuilder();
@@ -117,7 +108,7 @@ public class SkinOverrideTest {
     /** What the player's renderer binds as its skin in one frame. */
     private static String boundSkin(String name) {
         GlStateManager.standinLog.clear();
-        mc().func_175598_ae().func_188388_a(client(name), 1F, false);
+        mc().func_175598_ae().func_188388_a(TestHost.clientPlayer(name), 1F, false);
         for (String line : GlStateManager.standinLog) {
             if (line.startsWith("bind ")) {
                 return line.substring(5);
@@ -134,9 +125,9 @@ public class SkinOverrideTest {
 
         TestHost.run("Sam: /skin " + base + "/square.png");
         assertTrue(waitFor("Skin applied.").contains("[Sam] Skin applied."));
-        String location = "korenyarp:dynamic_skin/" + client("Sam").func_110124_au().toString().replace("-", "");
+        String location = "korenyarp:dynamic_skin/" + TestHost.clientPlayer("Sam").func_110124_au().toString().replace("-", "");
         assertEquals(location, boundSkin("Sam"));
-        DynamicTexture texture = (DynamicTexture) mc().func_110434_K().func_110581_b(SkinOverrideManager.getOverrideTexture(client("Sam").func_110124_au()));
+        DynamicTexture texture = (DynamicTexture) mc().func_110434_K().func_110581_b(SkinOverrideManager.getOverrideTexture(TestHost.clientPlayer("Sam").func_110124_au()));
         assertEquals(64, texture.standinWidth());
         assertEquals(64, texture.standinHeight());
     }
@@ -152,11 +143,11 @@ public class SkinOverrideTest {
         waitForServed("/text.png");
         waitForServed("/missing.png");
 
-        assertEquals("korenyarp:dynamic_skin/" + client("Rex").func_110124_au().toString().replace("-", ""), boundSkin("Rex"));
+        assertEquals("korenyarp:dynamic_skin/" + TestHost.clientPlayer("Rex").func_110124_au().toString().replace("-", ""), boundSkin("Rex"));
         assertEquals(32, ((DynamicTexture) mc().func_110434_K().func_110581_b(
-            SkinOverrideManager.getOverrideTexture(client("Rex").func_110124_au()))).standinHeight());
-        assertNull(SkinOverrideManager.getOverrideTexture(client("Ned").func_110124_au()));
-        assertNull(SkinOverrideManager.getOverrideTexture(client("Ola").func_110124_au()));
+            SkinOverrideManager.getOverrideTexture(TestHost.clientPlayer("Rex").func_110124_au()))).standinHeight());
+        assertNull(SkinOverrideManager.getOverrideTexture(TestHost.clientPlayer("Ned").func_110124_au()));
+        assertNull(SkinOverrideManager.getOverrideTexture(TestHost.clientPlayer("Ola").func_110124_au()));
         assertEquals("minecraft:textures/entity/steve.png", boundSkin("Ned"));
         assertEquals("minecraft:textures/entity/steve.png", boundSkin("Ola"));
     }
@@ -166,13 +157,13 @@ public class SkinOverrideTest {
         TestHost.createCharacter("Naveya", "human");
         TestHost.createCharacter("Vera", "human");
         TestHost.run("tick 40");
-        AbstractClientPlayer naveya = (AbstractClientPlayer) client("Naveya");
+        AbstractClientPlayer naveya = (AbstractClientPlayer) TestHost.clientPlayer("Naveya");
         assertEquals("korenyarp:textures/skins/orlen_vask.png", naveya.func_110306_p().toString());
         assertEquals("slim", naveya.func_175154_l());
         assertEquals("korenyarp:textures/skins/orlen_vask.png", boundSkin("Naveya"));
 
         // Anyone else keeps the skin and model the player list gave them.
-        AbstractClientPlayer vera = (AbstractClientPlayer) client("Vera");
+        AbstractClientPlayer vera = (AbstractClientPlayer) TestHost.clientPlayer("Vera");
         assertEquals("minecraft:textures/entity/steve.png", vera.func_110306_p().toString());
         assertEquals("default", vera.func_175154_l());
 

@@ -42,19 +42,10 @@ public class PlayerRendererTest {
         return TestHost.get().client;
     }
 
-    private static EntityPlayer client(String name) {
-        for (EntityPlayer player : mc().field_71441_e.field_73010_i) {
-            if (player.func_70005_c_().equals(name)) {
-                return player;
-            }
-        }
-        throw new AssertionError("No client player " + name);
-    }
-
     /** The transforms, binds and draws of rendering this player alone. */
     private static List<String> render(String name) {
         GlStateManager.standinLog.clear();
-        mc().func_175598_ae().func_188388_a(client(name), 1F, false);
+        mc().func_175598_ae().func_188388_a(TestHost.clientPlayer(name), 1F, false);
         List<String> log = new ArrayList<String>(GlStateManager.standinLog);
         assertEquals(0, GlStateManager.standinMatrixDepth);
         assertEquals(1F, GlStateManager.standinGreen, 0F);
@@ -116,7 +107,7 @@ public class PlayerRendererTest {
                 assertFalse(name + ": " + line, line.startsWith("draw") || line.startsWith("bind korenyarp:textures/model"));
             }
         }
-        Render<?> renderer = mc().func_175598_ae().func_78713_a(client("Mia"));
+        Render<?> renderer = mc().func_175598_ae().func_78713_a(TestHost.clientPlayer("Mia"));
         assertTrue(renderer instanceof RenderPlayerKorenya);
         assertTrue(((RenderPlayer) renderer).func_177087_b() instanceof ModelPlayerKorenya);
     }
@@ -126,7 +117,7 @@ public class PlayerRendererTest {
         TestHost.createCharacter("Pia", "human");
         TestHost.sendToServer("Pia", new MessageMovementAction(MovementAction.SIT));
         List<String> log = render("Pia");
-        Render<?> renderer = mc().func_175598_ae().func_78713_a(client("Pia"));
+        Render<?> renderer = mc().func_175598_ae().func_78713_a(TestHost.clientPlayer("Pia"));
         ModelPlayerKorenya model = (ModelPlayerKorenya) ((RenderPlayer) renderer).func_177087_b();
         assertEquals(-Math.PI / 2, model.field_178721_j.field_78795_f, 1e-6);
         assertEquals(-Math.PI / 2, model.field_178722_k.field_78795_f, 1e-6);
