@@ -30,19 +30,19 @@ public class NBTTagCompound extends NBTBase {
     }
 
     public void func_74774_a(String key, byte value) {
-        tagMap.put(key, new NBTTagByte(value));
+        tagMap.put(key, new NBTPrimitive(1, Byte.valueOf(value)));
     }
 
     public void func_74777_a(String key, short value) {
-        tagMap.put(key, new NBTTagShort(value));
+        tagMap.put(key, new NBTPrimitive(2, Short.valueOf(value)));
     }
 
     public void func_74768_a(String key, int value) {
-        tagMap.put(key, new NBTTagInt(value));
+        tagMap.put(key, new NBTPrimitive(3, Integer.valueOf(value)));
     }
 
     public void func_74772_a(String key, long value) {
-        tagMap.put(key, new NBTTagLong(value));
+        tagMap.put(key, new NBTPrimitive(4, Long.valueOf(value)));
     }
 
     public void func_186854_a(String key, UUID value) {
@@ -59,11 +59,11 @@ public class NBTTagCompound extends NBTBase {
     }
 
     public void func_74776_a(String key, float value) {
-        tagMap.put(key, new NBTTagFloat(value));
+        tagMap.put(key, new NBTPrimitive(5, Float.valueOf(value)));
     }
 
     public void func_74780_a(String key, double value) {
-        tagMap.put(key, new NBTTagDouble(value));
+        tagMap.put(key, new NBTPrimitive(6, Double.valueOf(value)));
     }
 
     public void func_74778_a(String key, String value) {

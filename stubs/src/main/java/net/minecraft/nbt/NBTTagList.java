@@ -66,7 +66,7 @@ public class NBTTagList extends NBTBase implements Iterable<NBTBase> {
         if (index >= 0 && index < tagList.size()) {
             NBTBase tag = tagList.get(index);
             if (tag.func_74732_a() == 3) {
-                return ((NBTTagInt) tag).func_150287_d();
+                return ((NBTPrimitive) tag).func_150287_d();
             }
         }
         return 0;
@@ -86,7 +86,7 @@ public class NBTTagList extends NBTBase implements Iterable<NBTBase> {
         if (index >= 0 && index < tagList.size()) {
             NBTBase tag = tagList.get(index);
             if (tag.func_74732_a() == 6) {
-                return ((NBTTagDouble) tag).func_150286_g();
+                return ((NBTPrimitive) tag).func_150286_g();
             }
         }
         return 0.0D;
@@ -96,7 +96,7 @@ public class NBTTagList extends NBTBase implements Iterable<NBTBase> {
         if (index >= 0 && index < tagList.size()) {
             NBTBase tag = tagList.get(index);
             if (tag.func_74732_a() == 5) {
-                return ((NBTTagFloat) tag).func_150288_h();
+                return ((NBTPrimitive) tag).func_150288_h();
             }
         }
         return 0.0F;
