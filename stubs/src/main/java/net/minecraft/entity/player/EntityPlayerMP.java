@@ -8,7 +8,6 @@ import java.net.SocketAddress;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.block.state.IBlockState;
-import net.minecraft.entity.Entity;
 import net.minecraft.init.Blocks;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.network.play.server.SPacketChat;
@@ -87,23 +86,6 @@ public class EntityPlayerMP extends EntityPlayer {
         } else {
             super.func_70634_a(x, y, z);
         }
-    }
-
-    @Override
-    public Entity func_184204_a(int dimension) {
-        if (field_71093_bK == dimension) {
-            return this;
-        }
-        WorldServer target = field_71133_b == null ? null : field_71133_b.func_71218_a(dimension);
-        if (target == null || target == field_70170_p) {
-            return null;
-        }
-        field_70170_p.func_72973_f(this);
-        this.field_70128_L = false;
-        this.field_71093_bK = dimension;
-        this.field_70170_p = target;
-        target.func_72838_d(this);
-        return this;
     }
 
     /** Stand-in: the player left-clicks the block face: PlayerInteractEvent.LeftClickBlock; true unless cancelled. */
