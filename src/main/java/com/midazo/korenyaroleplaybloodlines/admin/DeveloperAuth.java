@@ -25,7 +25,7 @@ public final class DeveloperAuth {
 
     /**
      * The developer's last known character, keyed by player UUID, so it can be put back after the
-     * permadeath wipe. Kept in memory only; a login with a character takes a fresh one.
+     * permadeath wipe. Kept in memory only; a login or a death with a character takes a fresh one.
      */
     private static final Map<UUID, NBTTagCompound> SNAPSHOTS =
             new ConcurrentHashMap<UUID, NBTTagCompound>();

@@ -115,6 +115,10 @@ public void onPlayerClone(PlayerEvent.Clone event) {
         if (oldDataOnDeath != null && newDataOnDeath != null) {
             newDataOnDeath.setHasEverHadCharacter(oldDataOnDeath.hasEverHadCharacter());
         }
+        // The developer's character is remembered as it was at death, so the respawn restores it.
+        if (event.getOriginal() instanceof EntityPlayerMP) {
+            DeveloperAuth.enforceDeveloperCharacter((EntityPlayerMP) event.getOriginal(), oldDataOnDeath);
+        }
         return;
     }
 

@@ -78,10 +78,11 @@ public class PermadeathTest {
     }
 
     @Test
-    public void theDeveloperRisesAgainWithTheCharacter() {
+    public void theDeveloperRisesAgainWithTheCharacterSheDiedWith() {
         TestHost.run("login Host");
         TestHost.createCharacter("Naveya", "meifwa", "naveya", "vask", "english");
-        TestHost.run("logout Naveya", "login Naveya"); // a login with a character remembers it
+        // Renamed since her login, and dead in the same session.
+        TestHost.run("Naveya: /rpname nia vask", "Naveya: confirm");
         TestHost.player("Naveya").standinFall(100.0F);
 
         String out = respawn("Naveya");
@@ -92,7 +93,7 @@ public class PermadeathTest {
         ICharacterData data = CapabilityCharacterData.get(naveya);
         assertTrue(data.hasCharacter());
         assertFalse(data.needsNewCharacter());
-        assertEquals("Naveya Vask", data.getRoleplayFirstName() + " " + data.getRoleplayLastName());
+        assertEquals("Nia Vask", data.getRoleplayFirstName() + " " + data.getRoleplayLastName());
         assertEquals(Race.MEIFWA, data.getRace());
         assertEquals(16.0F, naveya.func_110138_aP(), 0.001F);
         assertEquals(16.0F, naveya.func_110143_aJ(), 0.001F);
