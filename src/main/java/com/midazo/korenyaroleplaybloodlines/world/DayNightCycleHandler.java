@@ -53,6 +53,9 @@ public class DayNightCycleHandler {
         if (world.field_73011_w.getDimension() != 0) {
             return; // Overworld only
         }
+        if (!RoleplayModeManager.isEnabled()) {
+            return; // the day is frozen while roleplay mode is off
+        }
 
         long time = world.func_72820_D();
         // The rate is read before this tick's advance, so a tick that crosses 12000 still uses the

@@ -4,13 +4,13 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.WorldServer;
 
 /**
- * Tracks whether roleplay mode is currently enabled. The state is mirrored into the
- * overworld's {@code doDaylightCycle} gamerule.
+ * Tracks whether roleplay mode is currently enabled. While it is off, {@link DayNightCycleHandler}
+ * (the one clock) stops; the overworld's {@code doDaylightCycle} gamerule stays false either way.
  */
 public final class RoleplayModeManager
 {
-    // Roleplay mode starts enabled. {@link #setEnabled} flips the flag and also sets
-    // doDaylightCycle to the same value.
+    // Roleplay mode starts enabled. {@link #setEnabled} flips the flag and keeps doDaylightCycle
+    // false, so the vanilla cycle never runs on top of the mod's pace.
     private static volatile boolean enabled = true;
 
     private RoleplayModeManager()
@@ -35,7 +35,7 @@ public final class RoleplayModeManager
         WorldServer overworld = server.func_71218_a(0);
         if (overworld != null)
         {
-            overworld.func_82736_K().func_82764_b("doDaylightCycle", value ? "true" : "false");
+            overworld.func_82736_K().func_82764_b("doDaylightCycle", "false");
         }
     }
 }

@@ -86,6 +86,28 @@ public class DayNightTest {
     }
 
     @Test
+    public void theDayStandsStillWhileRoleplayModeIsOffAndTurnsAtTheKorenyaPaceOnly() {
+        TestHost.run("login Gil", "op Gil");
+        double day = KorenyaConfig.realMinutesForFullDay;
+        try {
+            KorenyaConfig.realMinutesForFullDay = 0.5; // 20 world ticks a tick by day
+            setTimeAndTick(1000L);
+            TestHost.run("Gil: /roleplay disable");
+            long frozen = overworld().func_72820_D();
+            TestHost.run("tick 50");
+            assertEquals(frozen, overworld().func_72820_D());
+
+            TestHost.run("Gil: /roleplay enable");
+            assertEquals("false", overworld().func_82736_K().func_82767_a("doDaylightCycle"));
+            long resumed = overworld().func_72820_D();
+            TestHost.run("tick 10");
+            assertEquals(resumed + 200L, overworld().func_72820_D());
+        } finally {
+            KorenyaConfig.realMinutesForFullDay = day;
+        }
+    }
+
+    @Test
     public void calendarFollowsMonthLengthsLeapYearsAndTimeJumps() {
         TestHost.run("login Emil");
         long index = Math.floorDiv(overworld().func_72820_D(), 24000L) + 1;
