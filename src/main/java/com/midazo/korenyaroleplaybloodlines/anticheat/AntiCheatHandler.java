@@ -1,6 +1,9 @@
 package com.midazo.korenyaroleplaybloodlines.anticheat;
 
 import com.midazo.korenyaroleplaybloodlines.config.KorenyaConfig;
+import com.midazo.korenyaroleplaybloodlines.movement.CapabilityPlayerMovement;
+import com.midazo.korenyaroleplaybloodlines.movement.IPlayerMovementState;
+import com.midazo.korenyaroleplaybloodlines.movement.MovementState;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -47,8 +50,9 @@ public final class AntiCheatHandler {
     /**
      * Players who are allowed to exceed the normal walk/sprint speed ceiling or stay airborne without
      * falling: creative/spectator mode, riding an entity, in water/lava, climbing a ladder/vine,
-     * under Levitation, or confirmed flying via Wings' own flight tracking. Both {@link #onPlayerTick}
-     * checks share this one definition.
+     * under Levitation, confirmed flying via Wings' own flight tracking, or held on a wall or ledge
+     * by one of the mod's movement states (clinging, climbing, hanging, pulling up). Both
+     * {@link #onPlayerTick} checks share this one definition.
      */
     private static boolean isSpeedOrFlightExempt(EntityPlayer player) {
         if (player.func_175149_v() || player.field_71075_bZ.field_75098_d) {
@@ -64,6 +68,11 @@ public final class AntiCheatHandler {
             return true;
         }
         if (player.func_70644_a(MobEffects.field_188424_y)) {
+            return true;
+        }
+        IPlayerMovementState movement = CapabilityPlayerMovement.get(player);
+        MovementState state = movement == null ? MovementState.NONE : movement.getState();
+        if (state == MovementState.CLINGING || state == MovementState.CLIMBING || state.isLockedTransition()) {
             return true;
         }
         return isFlyingViaWings(player);

@@ -14,6 +14,8 @@ import java.util.Properties;
 
 import com.midazo.korenyaroleplaybloodlines.TestHost;
 import com.midazo.korenyaroleplaybloodlines.character.CapabilityCharacterData;
+import com.midazo.korenyaroleplaybloodlines.movement.CapabilityPlayerMovement;
+import com.midazo.korenyaroleplaybloodlines.movement.MovementState;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -129,6 +131,22 @@ public class AntiCheatTest {
         for (String name : new String[] {"Cleo", "Gus", "Lev", "Dex"}) {
             assertTrue(name, online(name));
         }
+    }
+
+    @Test
+    public void aPlayerHangingOnALedgeIsNoFlyer() {
+        EntityPlayerMP hana = join("Hana");
+        // A two-block wall to the south with free space above it.
+        TestHost.run("tp Hana 0.5 64 600.5 0 0");
+        hana.field_70170_p.func_175656_a(new BlockPos(0, 64, 601), Blocks.field_150348_b.func_176223_P());
+        hana.field_70170_p.func_175656_a(new BlockPos(0, 65, 601), Blocks.field_150348_b.func_176223_P());
+        hana.func_70664_aZ();
+        hana.field_70122_E = false;
+        assertEquals(MovementState.EDGE_HANG, CapabilityPlayerMovement.get(hana).getState());
+        TestHost.run("tick 60");
+        assertEquals(MovementState.EDGE_HANG, CapabilityPlayerMovement.get(hana).getState());
+        assertNull(kickReason(hana));
+        assertTrue(online("Hana"));
     }
 
     @Test
