@@ -11,8 +11,8 @@ import net.minecraft.server.MinecraftServer;
 
 /**
  * {@code /rpname <first> <last>} - asks to change the caller's roleplay name;
- * {@code /rpname confirm} or {@code /rpname cancel} answers the pending request
- * (see {@link RoleplayNameManager}, which holds the texts).
+ * {@code /rpname <word>} answers the pending request: confirm or yes, cancel or no
+ * (see {@link RoleplayNameManager}, which holds the texts and answers any other word).
  */
 public class CommandRoleplayName extends CommandBase {
 
@@ -25,8 +25,7 @@ public class CommandRoleplayName extends CommandBase {
         EntityPlayerMP player = func_71521_c(sender);
         if (args.length == 2) {
             RoleplayNameManager.requestChange(player, args[0], args[1]);
-        } else if (args.length == 1
-                && (args[0].equalsIgnoreCase("confirm") || args[0].equalsIgnoreCase("cancel"))) {
+        } else if (args.length == 1) {
             RoleplayNameManager.handleCommandReply(player, args[0]);
         } else {
             throw new WrongUsageException(func_71518_a(sender));

@@ -9,7 +9,7 @@ import com.midazo.korenyaroleplaybloodlines.character.ICharacterData;
 
 import org.junit.Test;
 
-/** /rpname: a request, then confirm or cancel; anything else gives the usage. */
+/** /rpname: a request, then a one-word answer; other argument counts give the usage. */
 public class RoleplayNameCommandTest {
 
     private static ICharacterData create(String name) {
@@ -28,13 +28,18 @@ public class RoleplayNameCommandTest {
     }
 
     @Test
-    public void cancelKeepsTheNameAndBadArgumentsGiveTheUsage() {
+    public void everyOneWordAnswerGoesToTheNameManager() {
         ICharacterData data = create("Dana");
-        TestHost.run("Dana: /rpname kim park", "Dana: /rpname cancel");
+        TestHost.run("tick 100", "Dana: /rpname kim park", "Dana: /rpname cancel");
         assertEquals("Ari", data.getRoleplayFirstName());
 
-        String out = TestHost.run("tick 100", "Dana: /rpname kim");
+        String out = TestHost.run("Dana: /rpname kim park", "Dana: /rpname maybe");
+        assertTrue(out, out.contains("Type /rpname confirm or /rpname cancel."));
+        out = TestHost.run("Dana: /rpname yes");
+        assertTrue(out, out.contains("Your roleplay name is now Kim Park."));
+
+        out = TestHost.run("Dana: /rpname kim lee park");
         assertTrue(out, out.contains("Usage: /rpname <first> <last> | /rpname confirm | /rpname cancel"));
-        assertEquals("Vale", data.getRoleplayLastName());
+        assertEquals("Park", data.getRoleplayLastName());
     }
 }
