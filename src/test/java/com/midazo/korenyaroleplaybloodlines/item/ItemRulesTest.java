@@ -72,6 +72,13 @@ public class ItemRulesTest {
         assertEquals(2, active.func_76458_c());
         assertTrue(active.func_82720_e());
 
+        // A weaker refresh is combined into it as the game does: Speed III keeps its time, still hidden.
+        sven.func_70690_d(new PotionEffect(MobEffects.field_76424_c, 100, 0, false, true));
+        active = sven.func_70660_b(MobEffects.field_76424_c);
+        assertFalse(active.func_188418_e());
+        assertEquals(600, active.func_76459_b());
+        assertEquals(2, active.func_76458_c());
+
         // An effect that is already hidden is kept as it is.
         PotionEffect hidden = new PotionEffect(MobEffects.field_188424_y, 100, 0, false, false);
         sven.func_70690_d(hidden);

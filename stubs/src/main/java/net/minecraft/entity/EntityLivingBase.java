@@ -269,8 +269,8 @@ public abstract class EntityLivingBase extends Entity {
     }
 
     /**
-     * Adds (or combines into the active one) an effect if applicable, then posts PotionAddedEvent with the old
-     * and the new effect; handlers may replace or remove the effect during that event.
+     * If applicable: posts PotionAddedEvent with the effect already held for that potion (or null) and the
+     * incoming one, then stores the incoming effect, or combines it into the one held before the event.
      */
     public void func_70690_d(PotionEffect effect) {
         if (!func_70687_e(effect)) {
@@ -278,13 +278,12 @@ public abstract class EntityLivingBase extends Entity {
         }
         Potion potion = effect.func_188419_a();
         PotionEffect old = activePotionsMap.get(potion);
-        PotionEffect oldCopy = old == null ? null : new PotionEffect(old);
+        MinecraftForge.EVENT_BUS.post(new PotionEvent.PotionAddedEvent(this, old, effect));
         if (old == null) {
             activePotionsMap.put(potion, effect);
         } else {
             old.func_76452_a(effect);
         }
-        MinecraftForge.EVENT_BUS.post(new PotionEvent.PotionAddedEvent(this, oldCopy, effect));
     }
 
     public PotionEffect func_184596_c(Potion potion) {
@@ -333,9 +332,9 @@ public abstract class EntityLivingBase extends Entity {
         ItemStack to = func_184582_a(slot);
         lastEquipment.put(slot, to);
         if (from != to && !(from.func_190926_b() && to.func_190926_b())) {
+            MinecraftForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, from, to));
             standinItemModifiers(from, slot, false);
             standinItemModifiers(to, slot, true);
-            MinecraftForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, from, to));
         }
     }
 

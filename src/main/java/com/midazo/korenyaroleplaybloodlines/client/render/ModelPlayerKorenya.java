@@ -34,9 +34,13 @@ public class ModelPlayerKorenya extends ModelPlayer
     /** Bow drawn on the Meifwa tail. */
     public final ModelRenderer meifwaTailBow;
 
+    /** Rest height of the arm pivots (2.5 for slim arms, else 2). */
+    private final float armRestY;
+
     public ModelPlayerKorenya(float modelSize, boolean smallArms)
     {
         super(modelSize, smallArms);
+        this.armRestY = this.field_178723_h.field_78797_d;
 
         this.meifwaTailBow = new ModelRenderer(this, 0, 0);
         // A 3×3×2-pixel box centred on its rotation point, textured from offset 0,0.
@@ -52,6 +56,11 @@ public class ModelPlayerKorenya extends ModelPlayer
         // state.
         super.func_78087_a(limbSwing, limbSwingAmount, ageInTicks,
             netHeadYaw, headPitch, scaleFactor, entityIn);
+        // Vanilla never puts the body's and arms' pivot heights back, and one model draws every
+        // player, so each frame's pose starts from their rest.
+        this.field_78115_e.field_78797_d = 0F;
+        this.field_178723_h.field_78797_d = this.armRestY;
+        this.field_178724_i.field_78797_d = this.armRestY;
 
         if (!(entityIn instanceof EntityPlayer))
         {

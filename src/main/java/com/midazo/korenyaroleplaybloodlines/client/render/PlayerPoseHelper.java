@@ -70,8 +70,8 @@ public final class PlayerPoseHelper
         // -PI/2 is about -1.571 rad, a full 90 degrees toward the front by the convention above.
         model.field_178721_j.field_78795_f = verticalLegAngle;
         model.field_178722_k.field_78795_f = verticalLegAngle;
-        // These offsets are added, not assigned, so they stack on the current value every time
-        // this runs.
+        // These offsets are added to the rest places each frame starts from (see
+        // ModelPlayerKorenya).
         model.field_178721_j.field_78798_e += 4F; // Plant the feet, don't float them
         model.field_178722_k.field_78798_e += 4F;
 

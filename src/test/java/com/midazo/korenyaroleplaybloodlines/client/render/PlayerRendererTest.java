@@ -3,6 +3,7 @@ package com.midazo.korenyaroleplaybloodlines.client.render;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -122,6 +123,17 @@ public class PlayerRendererTest {
         assertEquals(-Math.PI / 2, model.field_178722_k.field_78795_f, 1e-6);
         assertEquals(0.05F, model.field_78115_e.field_78795_f, 0F);
         assertFalse(log.toString(), log.contains("rotate 90.0 1.0 0.0 0.0"));
+        // Body and arms 5 below their rest (0 and 2) on every frame; a standing player drawn after is at rest.
+        for (int frame = 0; frame < 3; frame++) {
+            assertEquals(5F, model.field_78115_e.field_78797_d, 0F);
+            assertEquals(7F, model.field_178724_i.field_78797_d, 0F);
+            render("Pia");
+        }
+        Render<?> luxRenderer = mc().func_175598_ae().func_78713_a(TestHost.clientPlayer("Lux"));
+        assertSame(model, ((RenderPlayer) luxRenderer).func_177087_b());
+        render("Lux");
+        assertEquals(0F, model.field_78115_e.field_78797_d, 0F);
+        assertEquals(2F, model.field_178723_h.field_78797_d, 0F);
 
         TestHost.sendToServer("Pia", new MessageMovementAction(MovementAction.CRAWL));
         log = render("Pia");

@@ -96,9 +96,10 @@ public class VampirismIntegrationTest {
         abe.func_70690_d(new PotionEffect(MobEffects.field_188424_y, 100));
         assertNotNull(abe.func_70660_b(MobEffects.field_188424_y));
 
-        // Obsidian armour keeps its wearer's speed.
+        // Obsidian armour keeps its wearer's speed from the next tick on.
         abe.func_184201_a(EntityEquipmentSlot.CHEST, new ItemStack(new ItemObsidianArmor(EntityEquipmentSlot.CHEST)));
         abe.func_184201_a(EntityEquipmentSlot.HEAD, new ItemStack(new ItemObsidianArmor(EntityEquipmentSlot.HEAD)));
+        TestHost.run("tick");
         assertEquals(0.1D, speed(abe), 1e-9);
     }
 

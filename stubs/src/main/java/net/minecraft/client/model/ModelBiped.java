@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.12.2 (not the real game): a humanoid model (head, body, arms, legs). Each render
-// first sets the angles: pivots back to their rest places, head from yaw/pitch (degrees), arms and legs
-// swinging against each other with limbSwing, scaled by limbSwingAmount; sneaking bends the body forward.
+// first sets the angles: head from yaw/pitch (degrees), arms and legs swinging against each other with
+// limbSwing, scaled by limbSwingAmount; sneaking bends the body forward. As in the game, of the pivots only
+// the head's Y, the legs' Y and Z and the arms' X and Z are put back each frame; the body's and the arms'
+// Y keep whatever they were left at.
 package net.minecraft.client.model;
 
 import net.minecraft.entity.Entity;
@@ -75,7 +77,12 @@ public class ModelBiped extends ModelBase {
     @Override
     public void func_78087_a(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
                              float headPitch, float scaleFactor, Entity entity) {
-        standinRestPose(0F);
+        field_78116_c.field_78797_d = field_78117_n ? 1F : 0F;
+        field_178721_j.field_78797_d = field_178722_k.field_78797_d = field_78117_n ? 9F : 12F;
+        field_178721_j.field_78798_e = field_178722_k.field_78798_e = field_78117_n ? 4F : 0.1F;
+        field_178723_h.field_78800_c = -5F;
+        field_178724_i.field_78800_c = 5F;
+        field_178723_h.field_78798_e = field_178724_i.field_78798_e = 0F;
         field_78116_c.field_78796_g = netHeadYaw * DEG;
         field_78116_c.field_78795_f = headPitch * DEG;
         field_78116_c.field_78808_h = 0F;
@@ -103,11 +110,6 @@ public class ModelBiped extends ModelBase {
             field_78115_e.field_78795_f = 0.5F;
             field_178723_h.field_78795_f += 0.4F;
             field_178724_i.field_78795_f += 0.4F;
-            field_178721_j.field_78798_e = 4F;
-            field_178722_k.field_78798_e = 4F;
-            field_178721_j.field_78797_d = 9F;
-            field_178722_k.field_78797_d = 9F;
-            field_78116_c.field_78797_d = 1F;
         }
 
         field_178720_f.field_78795_f = field_78116_c.field_78795_f;
