@@ -48,8 +48,17 @@ public class ExampleServer {
         return player;
     }
 
-    /** Runs one line of the host's language and prints the chat it causes. */
+    /** Runs one line of the host's language and prints the chat it causes; a line it cannot run prints "? LINE". */
     public void run(String line) {
+        try {
+            runLine(line);
+        } catch (IllegalArgumentException | IndexOutOfBoundsException e) { // e.g. a misspelt key or player name
+            out.println("? " + line);
+        }
+        flushChat();
+    }
+
+    private void runLine(String line) {
         String[] w = line.trim().split("\\s+");
         int colon = line.indexOf(": ");
         if (colon > 0 && !line.substring(0, colon).contains(" ")) {
@@ -62,11 +71,11 @@ public class ExampleServer {
             }
             tick(1); // the game goes on: what the line sent is handled on the next tick
         } else if (w[0].equals("login")) {
-            server.standinLogin(w[1]);
             if (localName == null) {
                 localName = w[1];
-                client.standinJoin(server, localName);
             }
+            // The local player's client connects before the server posts the login, as in the game.
+            server.standinLogin(w[1], w[1].equals(localName) ? () -> client.standinJoin(server, w[1]) : null);
             client.standinTick(server);
         } else if (w[0].equals("logout")) {
             server.standinLogout(w[1]);
@@ -90,7 +99,6 @@ public class ExampleServer {
         } else if (!line.trim().isEmpty()) {
             out.println("? " + line);
         }
-        flushChat();
     }
 
     public void tick(int n) {

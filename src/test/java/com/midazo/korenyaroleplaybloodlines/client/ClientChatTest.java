@@ -75,6 +75,18 @@ public class ClientChatTest {
     }
 
     @Test
+    public void theLocalClientIsConnectedBeforeTheLoginSyncsAreSent() {
+        TestHost.run("logout Cy", "tick", "login Cy"); // the client is back at the title screen in between
+        EntityPlayerMP cy = TestHost.player("Cy");
+        ICharacterData data = CapabilityCharacterData.get(cy);
+        assertEquals(cy.func_145782_y(), mc().field_71439_g.func_145782_y());
+        assertTrue(CapabilityCharacterData.get(mc().field_71439_g).hasCharacter());
+        assertEquals(GrowthCalculator.computeSizeScale(data.getRace(), data.getSex(), data.getAge()),
+            ClientCharacterCache.getSizeScale(cy.func_145782_y()), 0.0001F);
+        TestHost.run("tick 100"); // past the join window, for the other tests' chat
+    }
+
+    @Test
     public void characterSyncFillsTheNamedPlayersClientCharacterAndSize() {
         TestHost.run("login Dee", "Dee: meifwa", "Dee: none", "Dee: female", "Dee: 12", "Dee: Nia",
             "Dee: Moor", "Dee: english", "Dee: none", "Dee: confirm");

@@ -161,11 +161,11 @@ public class MinecraftServer implements ICommandSender {
     /**
      * A player joins: created in the overworld at the world spawn (on the ground), or where the data saved at its
      * last logout puts it (with that data read back), given a connection, added to
-     * the player list and the world (tracking events), "NAME joined the game" is sent to everyone, then
-     * PlayerLoggedInEvent. Returns the player already online under that name, or null when the player's address
-     * is banned (the refusal is printed on the console).
+     * the player list and the world (tracking events), "NAME joined the game" is sent to everyone, the
+     * player's own client (if given) connects, then PlayerLoggedInEvent. Returns the player already online under
+     * that name, or null when the player's address is banned (the refusal is printed on the console).
      */
-    public EntityPlayerMP standinLogin(String name) {
+    public EntityPlayerMP standinLogin(String name, Runnable clientConnect) {
         EntityPlayerMP existing = playerList.func_152612_a(name);
         if (existing != null) {
             return existing;
@@ -193,6 +193,9 @@ public class MinecraftServer implements ICommandSender {
         ITextComponent joined = new TextComponentString(name + " joined the game");
         joined.func_150256_b().func_150238_a(TextFormatting.YELLOW);
         playerList.func_148539_a(joined);
+        if (clientConnect != null) {
+            clientConnect.run();
+        }
         MinecraftForge.EVENT_BUS.post(new net.minecraftforge.fml.common.gameevent.PlayerEvent.PlayerLoggedInEvent(player));
         return player;
     }
