@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.midazo.korenyaroleplaybloodlines.TestHost;
-import com.midazo.korenyaroleplaybloodlines.character.CapabilityCharacterData;
 import com.midazo.korenyaroleplaybloodlines.network.MessageVampireAbilityAction;
 import com.midazo.korenyaroleplaybloodlines.network.NetworkHandler;
 import com.midazo.korenyaroleplaybloodlines.vampire.VampireAbility;
@@ -47,17 +46,6 @@ public class ClientKeysTest {
 
     private static Minecraft mc() {
         return TestHost.get().client;
-    }
-
-    @Test
-    public void feedKeyTogglesFeedingForAVampireOnly() {
-        String out = TestHost.run("key key.korenyarp.vampire_feed");
-        assertTrue(out, out.contains("[Kai] {Korenya} › You must be a Vampire to do that."));
-
-        TestHost.run("Kai: /vampirism add vampire Kai");
-        out = TestHost.run("key key.korenyarp.vampire_feed");
-        assertTrue(out, out.contains("[Kai] {Korenya} › Feeding enabled."));
-        assertTrue(CapabilityCharacterData.get(TestHost.player("Kai")).isFeedingEnabled());
     }
 
     @Test

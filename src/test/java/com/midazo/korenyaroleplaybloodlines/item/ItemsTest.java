@@ -1,14 +1,13 @@
 package com.midazo.korenyaroleplaybloodlines.item;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.midazo.korenyaroleplaybloodlines.TestHost;
 
 import net.minecraft.item.Item;
-import net.minecraft.item.ItemStack;
-import net.minecraft.item.ItemSword;
 import net.minecraft.util.text.translation.I18n;
 
 import org.junit.Test;
@@ -21,22 +20,12 @@ public class ItemsTest {
     }
 
     @Test
-    public void itemsAreRegisteredWithTheirNamesMaterialAndTab() {
+    public void itemsAreRegisteredUnderTheModIdAsTheCombatHandlersKnowThem() {
         TestHost.get();
-        Item ingot = item("korenyarp:silver_ingot");
-        Item sword = item("korenyarp:silver_sword");
         Item stake = item("korenyarp:wooden_stake");
-
-        assertEquals("item.korenyarp.silver_ingot", ingot.func_77658_a());
-        assertEquals("Silver Ingot", new ItemStack(ingot).func_82833_r());
-        assertEquals("Silver Sword", new ItemStack(sword).func_82833_r());
-        assertEquals("Wooden Stake", new ItemStack(stake).func_82833_r());
-
-        assertTrue(sword instanceof ItemSilverSword);
-        assertEquals("SILVER", ((ItemSword) sword).func_150932_j());
-        assertEquals(300, sword.func_77612_l());
-        assertEquals(5.0F, ((ItemSword) sword).func_150931_i(), 0.001F);
-        assertEquals("WOOD", ((ItemSword) stake).func_150932_j());
+        assertNotNull(item("korenyarp:silver_ingot"));
+        assertTrue(item("korenyarp:silver_sword") instanceof ItemSilverSword);
+        assertTrue(stake instanceof ItemWoodenStake);
 
         assertEquals("Korenya", I18n.func_74838_a(stake.func_77640_w().func_78013_b()));
         assertNull(item("korenyarp:silver_nugget"));

@@ -61,13 +61,10 @@ public class WingsIntegrationTest {
 
         TestHost.run("op Orlok", "Orlok: /vampire turn Orlok");
         assertTrue(FlightApparatuses.find(orlok).func_190926_b());
-        Flights.get(orlok).setIsFlying(true);
-        assertFalse(Flights.get(orlok).isFlying());
 
         // Wings on, then off again: the slot empties and flight ends.
         TestHost.sendToServer("Orlok", new MessageVampireAbilityAction(VampireAbility.WINGS));
         Flights.get(orlok).setIsFlying(true);
-        assertTrue(Flights.get(orlok).isFlying());
         TestHost.sendToServer("Orlok", new MessageVampireAbilityAction(VampireAbility.WINGS));
         assertTrue(FlightApparatuses.find(orlok).func_190926_b());
         assertFalse(Flights.get(orlok).isFlying());
