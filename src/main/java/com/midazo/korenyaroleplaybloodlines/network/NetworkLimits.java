@@ -18,8 +18,6 @@ public final class NetworkLimits
         {
             return "";
         }
-        // A negative limit is treated as zero.
-        int limit = Math.max(0, maxLength);
-        return value.length() <= limit ? value : value.substring(0, limit);
+        return value.length() <= maxLength ? value : value.substring(0, maxLength);
     }
 }

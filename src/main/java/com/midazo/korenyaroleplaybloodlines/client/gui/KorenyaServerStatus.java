@@ -64,35 +64,19 @@ public final class KorenyaServerStatus {
         if (address == null || address.trim().isEmpty()) return false;
         String host = address.trim();
         int port = DEFAULT_PORT;
-        String portText = null;
-        if (host.startsWith("[")) {
-            // Bracketed IPv6, e.g. "[::1]:25566".
-            int close = host.indexOf(']');
-            if (close < 0) return false;
-            if (host.startsWith(":", close + 1)) portText = host.substring(close + 2);
-            host = host.substring(1, close);
-        } else if (host.indexOf(':') >= 0 && host.indexOf(':') == host.lastIndexOf(':')) {
-            int colon = host.indexOf(':');
-            portText = host.substring(colon + 1);
-            host = host.substring(0, colon);
-        }
-        if (portText != null) {
-            // A port that does not parse or is out of range falls back to the default.
-            try {
-                int parsed = Integer.parseInt(portText.trim());
-                if (parsed > 0 && parsed <= 65535) port = parsed;
-            } catch (NumberFormatException e) {
-                // keep DEFAULT_PORT
-            }
-        }
-        if (host.isEmpty()) return false;
+        int colon = host.indexOf(':');
 
         Socket socket = new Socket();
         try {
+            // The setting is host[:port].
+            if (colon >= 0) {
+                port = Integer.parseInt(host.substring(colon + 1).trim());
+                host = host.substring(0, colon);
+            }
             socket.connect(new InetSocketAddress(host, port), TIMEOUT_MS);
             return true;
         } catch (IOException | RuntimeException e) {
-            // Unknown host, refused, timed out or an invalid address.
+            // Unknown host, refused, timed out, or an address or port that does not parse.
             return false;
         } finally {
             try {
