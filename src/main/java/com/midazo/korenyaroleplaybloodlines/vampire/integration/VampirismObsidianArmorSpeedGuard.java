@@ -66,6 +66,8 @@ public final class VampirismObsidianArmorSpeedGuard
     @SubscribeEvent
     public void onLivingUpdate(LivingEvent.LivingUpdateEvent event)
     {
+        // Equipment changes are seen on the server only, and the map is the server thread's.
+        if (event.getEntityLiving().field_70170_p.field_72995_K) return;
         Set<UUID> ids = PENDING.remove(event.getEntityLiving());
         if (ids == null) return;
 
