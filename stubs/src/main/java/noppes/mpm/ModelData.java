@@ -56,10 +56,6 @@ public class ModelData {
         return data;
     }
 
-    public void removePart(EnumParts part) {
-        parts.remove(part);
-    }
-
     public void setAnimation(EnumAnimation animation) {
         this.animation = animation == null ? EnumAnimation.NONE : animation;
     }
@@ -67,10 +63,6 @@ public class ModelData {
     /** Stores the current settings (read back by {@link #getSaved(UUID)} and when the data is made again). */
     public void save() {
         SAVED.put(playerId, writeToNBT());
-    }
-
-    public static NBTTagCompound getSaved(UUID playerId) {
-        return SAVED.get(playerId);
     }
 
     public NBTTagCompound writeToNBT() {

@@ -4,7 +4,6 @@ package noppes.mpm;
 import net.minecraft.nbt.NBTTagCompound;
 
 public class ModelPartData {
-    public final String name;
     public byte type = 0;
     public byte pattern = 0;
     public int color = 0xFFFFFF;
@@ -12,7 +11,6 @@ public class ModelPartData {
     public boolean playerTexture = true;
 
     public ModelPartData(String name) {
-        this.name = name;
     }
 
     public NBTTagCompound writeToNBT() {

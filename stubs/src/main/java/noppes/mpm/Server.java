@@ -43,11 +43,6 @@ public class Server {
         SENT.clear();
     }
 
-    /** Sends to one player. */
-    public static void sendData(EntityPlayerMP player, EnumPackets type, Object... data) {
-        SENT.add(new SentPacket(type, data, Collections.singletonList(player.func_70005_c_())));
-    }
-
     /** Sends to every player near {@code entity} in its world, the entity itself included. */
     public static void sendAssociatedData(Entity entity, EnumPackets type, Object... data) {
         List<String> recipients = new ArrayList<String>();

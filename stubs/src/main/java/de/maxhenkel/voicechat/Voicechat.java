@@ -20,14 +20,11 @@ import java.util.UUID;
 import java.util.function.Consumer;
 
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.server.MinecraftServer;
-import net.minecraftforge.fml.common.FMLCommonHandler;
 
 public final class Voicechat {
     /** Proximity voice is heard up to this many blocks away, in the same world. */
     public static final double VOICE_DISTANCE = 48.0D;
 
-    private static final List<VoicechatPlugin> PLUGINS = new ArrayList<VoicechatPlugin>();
     private static final List<Listener> LISTENERS = new ArrayList<Listener>();
     private static final VoicechatApi API = new Api();
 
@@ -46,12 +43,7 @@ public final class Voicechat {
             }
             plugin.initialize(API);
             plugin.registerEvents(new Registration());
-            PLUGINS.add(plugin);
         }
-    }
-
-    public static List<VoicechatPlugin> getPlugins() {
-        return Collections.unmodifiableList(PLUGINS);
     }
 
     /**
@@ -97,7 +89,6 @@ public final class Voicechat {
     }
 
     private static final class Registration implements EventRegistration {
-        @Override
         public <T> void registerEvent(Class<T> eventClass, Consumer<T> onEvent, int priority) {
             LISTENERS.add(new Listener(eventClass, onEvent, priority));
             // Higher priority first; equal priorities keep their registration order.
@@ -116,16 +107,6 @@ public final class Voicechat {
     }
 
     private static final class Api implements VoicechatApi {
-        @Override
-        public VoicechatConnection getConnectionOf(UUID playerUuid) {
-            MinecraftServer server = FMLCommonHandler.instance().getMinecraftServerInstance();
-            if (server == null) return null;
-            EntityPlayerMP player = server.func_184103_al().func_177451_a(playerUuid);
-            return player == null ? null : new Connection(player);
-        }
-
-        @Override
-        public double getVoiceChatDistance() { return VOICE_DISTANCE; }
     }
 
     private static final class Connection implements VoicechatConnection {
@@ -139,15 +120,7 @@ public final class Voicechat {
         public ServerPlayer getPlayer() {
             return new ServerPlayer() {
                 @Override public UUID getUuid() { return player.func_110124_au(); }
-                @Override public Object getPlayer() { return player; }
             };
-        }
-
-        /** Connected while the player is in the server's player list. */
-        @Override
-        public boolean isConnected() {
-            MinecraftServer server = FMLCommonHandler.instance().getMinecraftServerInstance();
-            return server != null && server.func_184103_al().func_177451_a(player.func_110124_au()) == player;
         }
     }
 }

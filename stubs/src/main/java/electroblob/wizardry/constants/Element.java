@@ -11,13 +11,8 @@ public enum Element {
     SORCERY("Sorcery"),
     HEALING("Healing");
 
-    private final String displayName;
-
     Element(String displayName) {
-        this.displayName = displayName;
     }
-
-    public String getDisplayName() { return displayName; }
 
     /** Lower-case name used in ids, e.g. "fire". */
     public String getName() { return name().toLowerCase(); }

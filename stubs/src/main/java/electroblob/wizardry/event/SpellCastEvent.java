@@ -11,25 +11,8 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 public abstract class SpellCastEvent extends Event {
     public enum Source { WAND, SCROLL, COMMAND, NPC, OTHER }
 
-    private final Source source;
-    private final Spell spell;
-    private final EntityLivingBase caster;
-    private final SpellModifiers modifiers;
-
     protected SpellCastEvent(Source source, Spell spell, EntityLivingBase caster, SpellModifiers modifiers) {
-        this.source = source;
-        this.spell = spell;
-        this.caster = caster;
-        this.modifiers = modifiers;
     }
-
-    public Source getSource() { return source; }
-
-    public Spell getSpell() { return spell; }
-
-    public EntityLivingBase getCaster() { return caster; }
-
-    public SpellModifiers getModifiers() { return modifiers; }
 
     /** Before the cast; cancelling it stops the cast. */
     @Cancelable

@@ -4,12 +4,5 @@ package electroblob.wizardry.item;
 import net.minecraft.item.ItemStack;
 
 public interface IManaStoringItem {
-    int getMana(ItemStack stack);
-
     void setMana(ItemStack stack, int mana);
-
-    int getManaCapacity(ItemStack stack);
-
-    /** Takes up to {@code mana}, never below zero. */
-    void consumeMana(ItemStack stack, int mana);
 }

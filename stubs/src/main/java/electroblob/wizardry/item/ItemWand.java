@@ -29,7 +29,6 @@ public class ItemWand extends Item implements IManaStoringItem {
     }
 
     /** A wand without a stored value is full. */
-    @Override
     public int getMana(ItemStack stack) {
         NBTTagCompound tag = stack.func_77978_p();
         if (tag == null || !tag.func_74764_b(MANA_KEY)) return getManaCapacity(stack);
@@ -46,10 +45,8 @@ public class ItemWand extends Item implements IManaStoringItem {
         tag.func_74768_a(MANA_KEY, Math.max(0, Math.min(getManaCapacity(stack), mana)));
     }
 
-    @Override
     public int getManaCapacity(ItemStack stack) { return tier.maxCharge; }
 
-    @Override
     public void consumeMana(ItemStack stack, int mana) { setMana(stack, getMana(stack) - mana); }
 
     /** Mana this cast takes: the cost (times the cost modifier); continuous spells pay it once per second of use. */

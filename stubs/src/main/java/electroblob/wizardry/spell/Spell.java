@@ -39,8 +39,6 @@ public class Spell {
         REGISTRY.add(this);
     }
 
-    public ResourceLocation getRegistryName() { return registryName; }
-
     public int networkID() { return networkID; }
 
     public Element getElement() { return element; }

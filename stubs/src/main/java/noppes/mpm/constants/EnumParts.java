@@ -10,11 +10,4 @@ public enum EnumParts {
     EnumParts(String name) {
         this.name = name;
     }
-
-    public static EnumParts byName(String name) {
-        for (EnumParts part : values()) {
-            if (part.name.equals(name)) return part;
-        }
-        return null;
-    }
 }

@@ -5,7 +5,4 @@ import java.util.UUID;
 
 public interface ServerPlayer {
     UUID getUuid();
-
-    /** The game's own player entity (an EntityPlayerMP). */
-    Object getPlayer();
 }

@@ -3,6 +3,4 @@ package de.maxhenkel.voicechat.api;
 
 public interface VoicechatConnection {
     ServerPlayer getPlayer();
-
-    boolean isConnected();
 }

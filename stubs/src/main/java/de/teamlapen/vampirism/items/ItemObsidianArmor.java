@@ -33,8 +33,6 @@ public class ItemObsidianArmor extends ItemArmor implements IFactionLevelItem<Ob
 
     @Override public IPlayableFaction getUsingFaction(ItemStack stack) { return VReference.HUNTER_FACTION; }
 
-    @Override public int getMinLevel(ItemStack stack) { return 5; }
-
     @Override
     public Map<IAttribute, AttributeModifier> standinAttributeModifiers(EntityEquipmentSlot slot, ItemStack stack) {
         if (slot != field_77881_a) return super.standinAttributeModifiers(slot, stack);

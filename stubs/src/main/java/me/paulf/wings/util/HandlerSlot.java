@@ -17,10 +17,6 @@ public final class HandlerSlot {
         return new HandlerSlot(handler, slot);
     }
 
-    public IItemHandler getHandler() { return handler; }
-
-    public int getSlot() { return slot; }
-
     /** Whatever the handler holds in this slot right now. */
     public ItemStack get() {
         return handler.getStackInSlot(slot);

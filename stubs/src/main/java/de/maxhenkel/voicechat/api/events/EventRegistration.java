@@ -4,7 +4,5 @@ package de.maxhenkel.voicechat.api.events;
 import java.util.function.Consumer;
 
 public interface EventRegistration {
-    <T> void registerEvent(Class<T> eventClass, Consumer<T> onEvent, int priority);
-
     <T> void registerEvent(Class<T> eventClass, Consumer<T> onEvent);
 }

@@ -13,8 +13,6 @@ public abstract class PacketEvent {
 
     public VoicechatConnection getSenderConnection() { return senderConnection; }
 
-    public boolean isCancellable() { return true; }
-
     public void cancel() { cancelled = true; }
 
     public boolean isCancelled() { return cancelled; }

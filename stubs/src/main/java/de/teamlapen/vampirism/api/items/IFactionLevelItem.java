@@ -7,6 +7,4 @@ import net.minecraft.item.ItemStack;
 
 public interface IFactionLevelItem<T> {
     IPlayableFaction getUsingFaction(ItemStack stack);
-
-    int getMinLevel(ItemStack stack);
 }

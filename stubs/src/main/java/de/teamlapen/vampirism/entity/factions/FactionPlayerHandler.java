@@ -40,8 +40,6 @@ public class FactionPlayerHandler implements IFactionPlayerHandler {
         return handler;
     }
 
-    @Override public IPlayableFaction getCurrentFaction() { return currentFaction; }
-
     @Override public int getCurrentLevel() { return currentLevel; }
 
     @Override

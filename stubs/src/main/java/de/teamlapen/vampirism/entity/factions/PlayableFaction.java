@@ -13,7 +13,6 @@ public class PlayableFaction implements IPlayableFaction {
         this.highestLevel = highestLevel;
     }
 
-    @Override public String name() { return name; }
     @Override public int getHighestReachableLevel() { return highestLevel; }
     @Override public boolean renderLevel() { return renderLevel; }
     @Override public void setRenderLevel(boolean render) { this.renderLevel = render; }

@@ -11,8 +11,6 @@ import java.util.Set;
 public class ActionHandler<T> implements IActionHandler<T> {
     private final Set<IAction> unlocked = new LinkedHashSet<IAction>();
 
-    @Override public boolean isActionUnlocked(IAction action) { return unlocked.contains(action); }
-
     @Override public void unlockActions(Collection<IAction> actions) { unlocked.addAll(actions); }
 
     @Override public void relockActions(Collection<IAction> actions) { unlocked.removeAll(actions); }

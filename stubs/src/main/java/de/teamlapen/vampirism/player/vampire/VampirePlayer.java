@@ -13,13 +13,11 @@ public class VampirePlayer {
     public static final int MAX_BLOOD = 20;
     private static final Map<EntityPlayer, VampirePlayer> PLAYERS = new WeakHashMap<EntityPlayer, VampirePlayer>();
 
-    private final EntityPlayer player;
     private final ActionHandler<VampirePlayer> actionHandler = new ActionHandler<VampirePlayer>();
     private int bloodLevel = MAX_BLOOD;
     private float bloodSaturation = 5.0F;
 
     private VampirePlayer(EntityPlayer player) {
-        this.player = player;
     }
 
     public static VampirePlayer get(EntityPlayer player) {
@@ -31,13 +29,9 @@ public class VampirePlayer {
         return vampire;
     }
 
-    public EntityPlayer getRepresentingPlayer() { return player; }
-
     public IActionHandler<VampirePlayer> getActionHandler() { return actionHandler; }
 
     public int getBloodLevel() { return bloodLevel; }
-
-    public float getBloodSaturation() { return bloodSaturation; }
 
     public void setBloodLevel(int level) { bloodLevel = Math.max(0, Math.min(MAX_BLOOD, level)); }
 

@@ -2,5 +2,4 @@
 package de.teamlapen.vampirism.api.entity.factions;
 
 public interface IFaction {
-    String name();
 }

@@ -2,8 +2,6 @@
 package de.teamlapen.vampirism.api.entity.factions;
 
 public interface IFactionPlayerHandler {
-    IPlayableFaction getCurrentFaction();
-
     int getCurrentLevel();
 
     boolean isInFaction(IFaction faction);

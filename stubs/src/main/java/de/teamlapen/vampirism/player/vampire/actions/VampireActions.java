@@ -18,7 +18,6 @@ public class VampireActions {
 
     private static IAction action(final String name) {
         return new IAction() {
-            @Override public String getName() { return name; }
             @Override public String toString() { return "vampirism:" + name; }
         };
     }

@@ -2,5 +2,4 @@
 package de.teamlapen.vampirism.api.entity.player.actions;
 
 public interface IAction {
-    String getName();
 }

@@ -4,8 +4,6 @@ package de.teamlapen.vampirism.api.entity.player.actions;
 import java.util.Collection;
 
 public interface IActionHandler<T> {
-    boolean isActionUnlocked(IAction action);
-
     void unlockActions(Collection<IAction> actions);
 
     void relockActions(Collection<IAction> actions);
