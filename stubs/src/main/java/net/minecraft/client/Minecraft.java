@@ -57,7 +57,6 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 public class Minecraft {
     private static Minecraft field_71432_P;
 
-    public final File field_71412_D;
     public GameSettings field_71474_y;
     public EntityPlayerSP field_71439_g;
     public WorldClient field_71441_e;
@@ -85,7 +84,6 @@ public class Minecraft {
     private final List<KeyBinding> standinHeldKeys = new ArrayList<KeyBinding>();
 
     private Minecraft(File gameDir) {
-        this.field_71412_D = gameDir;
         this.field_71474_y = new GameSettings(gameDir);
         this.field_110451_am = new SimpleReloadableResourceManager();
         this.field_135017_as = new LanguageManager();
@@ -117,8 +115,6 @@ public class Minecraft {
     public ServerData func_147104_D() { return field_71422_O; }
 
     public void func_71351_a(ServerData serverData) { this.field_71422_O = serverData; }
-
-    public boolean func_71356_B() { return field_71439_g != null; }
 
     /** Runs the task on the client thread at the next client tick (safe to call from any thread). */
     public void func_152344_a(Runnable task) {

@@ -7,8 +7,6 @@ import net.minecraft.util.SoundEvent;
 
 public class PositionedSoundRecord implements ISound {
     protected final ResourceLocation field_147664_a;
-    protected final SoundCategory field_184368_b;
-    protected final float field_147662_b, field_147663_c;
     protected final float field_147660_d, field_147661_e, field_147658_f;
 
     public PositionedSoundRecord(SoundEvent sound, SoundCategory category, float volume, float pitch,
@@ -19,18 +17,12 @@ public class PositionedSoundRecord implements ISound {
     public PositionedSoundRecord(ResourceLocation location, SoundCategory category, float volume, float pitch,
                                  float x, float y, float z) {
         this.field_147664_a = location;
-        this.field_184368_b = category;
-        this.field_147662_b = volume;
-        this.field_147663_c = pitch;
         this.field_147660_d = x;
         this.field_147661_e = y;
         this.field_147658_f = z;
     }
 
     @Override public ResourceLocation func_147650_b() { return field_147664_a; }
-    @Override public SoundCategory func_184365_d() { return field_184368_b; }
-    @Override public float func_147653_e() { return field_147662_b; }
-    @Override public float func_147655_f() { return field_147663_c; }
     @Override public float func_147649_g() { return field_147660_d; }
     @Override public float func_147654_h() { return field_147661_e; }
     @Override public float func_147651_i() { return field_147658_f; }

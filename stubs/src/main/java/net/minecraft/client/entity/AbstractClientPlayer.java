@@ -30,10 +30,6 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
         return field_175157_a;
     }
 
-    public boolean func_152122_n() {
-        return func_175155_b() != null;
-    }
-
     public ResourceLocation func_110306_p() {
         NetworkPlayerInfo info = func_175155_b();
         return info == null ? NetworkPlayerInfo.STANDIN_DEFAULT_SKIN : info.func_178837_g();

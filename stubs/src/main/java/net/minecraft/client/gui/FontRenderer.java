@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FontRenderer {
-    public int field_78288_b = 9;
     /** Text drawn in the current frame (stand-in only; cleared at the start of each frame). */
     public final List<String> standinDrawn = new ArrayList<String>();
 

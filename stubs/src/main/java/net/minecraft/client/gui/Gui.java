@@ -30,6 +30,4 @@ public class Gui {
         buffer.func_181662_b(x, y, field_73735_i).func_187315_a(u * f, v * f).func_181675_d();
         Tessellator.func_178181_a().func_78381_a();
     }
-
-    public static void func_73734_a(int left, int top, int right, int bottom, int color) { }
 }

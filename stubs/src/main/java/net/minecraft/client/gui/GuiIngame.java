@@ -11,10 +11,7 @@ import net.minecraftforge.common.MinecraftForge;
 public class GuiIngame extends Gui {
     protected final Minecraft field_73839_d;
     private final GuiNewChat field_73840_e = new GuiNewChat();
-    /** Action-bar text and how many ticks it stays. */
-    public String field_73838_g = "";
     public int field_73845_h;
-    public boolean field_73844_j;
     /** Stand-in only: whether the last frame drew the vanilla crosshair. */
     public boolean standinCrosshairShown;
 
@@ -25,9 +22,7 @@ public class GuiIngame extends Gui {
     public GuiNewChat func_146158_b() { return field_73840_e; }
 
     public void func_175188_a(ITextComponent component, boolean animateColor) {
-        this.field_73838_g = component.func_150254_d();
         this.field_73845_h = 60;
-        this.field_73844_j = animateColor;
     }
 
     public void func_73831_a() {

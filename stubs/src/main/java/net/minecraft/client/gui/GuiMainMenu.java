@@ -22,10 +22,4 @@ public class GuiMainMenu extends GuiScreen {
             field_146297_k.func_147108_a(new GuiMultiplayer(this));
         }
     }
-
-    @Override
-    public boolean func_73868_f() { return false; }
-
-    @Override
-    protected void func_73869_a(char typedChar, int keyCode) { }
 }

@@ -82,11 +82,6 @@ public class GuiScreen extends Gui {
         func_73864_a(mouseX, mouseY, 0);
     }
 
-    /** Stand-in only: the player types a key (key code as in LWJGL's Keyboard, 1 = Escape). */
-    public void standinKeyTyped(char typedChar, int keyCode) throws IOException {
-        func_73869_a(typedChar, keyCode);
-    }
-
     /** Stand-in only: the screen's buttons. */
     public List<GuiButton> standinButtons() { return field_146292_n; }
 }

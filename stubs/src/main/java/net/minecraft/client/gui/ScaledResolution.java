@@ -7,7 +7,6 @@ import net.minecraft.client.Minecraft;
 public class ScaledResolution {
     private final int field_78333_a;
     private final int field_78331_b;
-    private final int field_78334_e;
 
     public ScaledResolution(Minecraft mc) {
         int width = mc.field_71443_c;
@@ -17,7 +16,6 @@ public class ScaledResolution {
         while (scale < limit && width / (scale + 1) >= 320 && height / (scale + 1) >= 240) {
             scale++;
         }
-        this.field_78334_e = scale;
         this.field_78333_a = (width + scale - 1) / scale;
         this.field_78331_b = (height + scale - 1) / scale;
     }
@@ -25,6 +23,4 @@ public class ScaledResolution {
     public int func_78326_a() { return field_78333_a; }
 
     public int func_78328_b() { return field_78331_b; }
-
-    public int func_78325_e() { return field_78334_e; }
 }

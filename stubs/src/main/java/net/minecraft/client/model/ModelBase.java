@@ -1,17 +1,10 @@
 // Stand-in for Minecraft 1.12.2 (not the real game): a model made of ModelRenderer parts; draws nothing.
 package net.minecraft.client.model;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 
 public abstract class ModelBase {
-    public float field_78095_p;
-    public boolean field_78093_q;
-    public boolean field_78091_s;
-    public List<ModelRenderer> field_78092_r = new ArrayList<ModelRenderer>();
     public int field_78090_t = 64;
     public int field_78089_u = 32;
 

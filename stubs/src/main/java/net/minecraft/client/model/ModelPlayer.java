@@ -3,11 +3,8 @@
 package net.minecraft.client.model;
 
 public class ModelPlayer extends ModelBiped {
-    private final boolean field_178735_y;
-
     public ModelPlayer(float modelSize, boolean smallArms) {
         super(modelSize, 0.0F, 64, 64);
-        this.field_178735_y = smallArms;
         if (smallArms) {
             standinArmRestY = 2.5F;
             field_178724_i = new ModelRenderer(this, 32, 48);
@@ -25,6 +22,4 @@ public class ModelPlayer extends ModelBiped {
         field_178722_k.func_78790_a(-2F, 0F, -2F, 4, 12, 4, modelSize);
         field_178722_k.func_78793_a(1.9F, 12F, 0F);
     }
-
-    public boolean standinSmallArms() { return field_178735_y; }
 }

@@ -12,12 +12,10 @@ import net.minecraft.client.resources.I18n;
 
 public class GuiConnecting extends GuiScreen {
     private final GuiScreen field_146374_i;
-    public final ServerData standinServer;
 
     public GuiConnecting(GuiScreen parent, Minecraft mc, ServerData serverData) {
         this.field_146297_k = mc;
         this.field_146374_i = parent;
-        this.standinServer = serverData;
         mc.func_71351_a(serverData);
     }
 
@@ -32,7 +30,4 @@ public class GuiConnecting extends GuiScreen {
             field_146297_k.func_147108_a(field_146374_i);
         }
     }
-
-    @Override
-    protected void func_73869_a(char typedChar, int keyCode) { }
 }

@@ -12,12 +12,10 @@ import net.minecraft.util.SoundEvent;
 import net.minecraft.world.World;
 
 public class WorldClient extends World {
-    private final NetHandlerPlayClient field_73035_a;
     public final int standinDimension;
 
     public WorldClient(NetHandlerPlayClient connection, int dimension) {
         super(dimension, true);
-        this.field_73035_a = connection;
         this.standinDimension = dimension;
     }
 

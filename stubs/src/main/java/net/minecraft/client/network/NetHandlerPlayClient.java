@@ -3,7 +3,6 @@
 package net.minecraft.client.network;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,30 +15,15 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.client.Minecraft;
 
 public class NetHandlerPlayClient {
-    private final Minecraft field_147299_f;
     private final GameProfile field_175107_d;
     private final Map<UUID, NetworkPlayerInfo> field_147310_i = new LinkedHashMap<UUID, NetworkPlayerInfo>();
 
     public NetHandlerPlayClient(Minecraft mc, GameProfile profile) {
-        this.field_147299_f = mc;
         this.field_175107_d = profile;
     }
 
     public NetworkPlayerInfo func_175102_a(UUID id) {
         return field_147310_i.get(id);
-    }
-
-    public NetworkPlayerInfo func_175104_a(String name) {
-        for (NetworkPlayerInfo info : field_147310_i.values()) {
-            if (info.func_178845_a().getName().equals(name)) {
-                return info;
-            }
-        }
-        return null;
-    }
-
-    public Collection<NetworkPlayerInfo> func_175106_d() {
-        return field_147310_i.values();
     }
 
     public GameProfile func_175105_e() { return field_175107_d; }

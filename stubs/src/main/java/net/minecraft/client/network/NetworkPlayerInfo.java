@@ -19,7 +19,6 @@ public class NetworkPlayerInfo {
         new EnumMap<MinecraftProfileTexture.Type, ResourceLocation>(MinecraftProfileTexture.Type.class);
     private boolean field_178864_d;
     private String field_178863_g;
-    private int field_178873_i;
 
     public NetworkPlayerInfo(GameProfile profile) {
         this.field_178867_a = profile;
@@ -38,8 +37,6 @@ public class NetworkPlayerInfo {
         }
     }
 
-    public boolean func_178856_e() { return func_178837_g() != null; }
-
     public String func_178851_f() {
         func_178841_j();
         return field_178863_g == null ? "default" : field_178863_g;
@@ -50,11 +47,4 @@ public class NetworkPlayerInfo {
         ResourceLocation skin = field_187107_a.get(MinecraftProfileTexture.Type.SKIN);
         return skin != null ? skin : STANDIN_DEFAULT_SKIN;
     }
-
-    public ResourceLocation func_178861_h() {
-        func_178841_j();
-        return field_187107_a.get(MinecraftProfileTexture.Type.CAPE);
-    }
-
-    public int func_178853_c() { return field_178873_i; }
 }

@@ -6,7 +6,6 @@ import net.minecraft.client.renderer.vertex.VertexFormat;
 public class BufferBuilder {
     public boolean standinDrawing;
     public int standinMode;
-    public VertexFormat standinFormat;
     /** Vertices in the batch being built. */
     public int standinVertexCount;
     /** Vertices ended since the start, and batches finished. */
@@ -19,7 +18,6 @@ public class BufferBuilder {
         }
         standinDrawing = true;
         standinMode = mode;
-        standinFormat = format;
         standinVertexCount = 0;
     }
 

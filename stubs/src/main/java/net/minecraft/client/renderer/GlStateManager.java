@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.12.2 (not the real game): GL state calls draw nothing; the colour, matrix depth,
-// culling, blending and texturing flags are kept in public static fields so callers' state can be checked, and
+// Stand-in for Minecraft 1.12.2 (not the real game): GL state calls draw nothing; the colour, matrix depth and
+// texturing flag are kept in public static fields so callers' state can be checked, and
 // the transforms and draws of the current frame are logged (standinLog).
 package net.minecraft.client.renderer;
 
@@ -11,7 +11,7 @@ public class GlStateManager {
     public static final List<String> standinLog = new ArrayList<String>();
     public static float standinRed = 1f, standinGreen = 1f, standinBlue = 1f, standinAlpha = 1f;
     public static int standinMatrixDepth;
-    public static boolean standinCull = true, standinBlend, standinTexture2D = true;
+    public static boolean standinTexture2D = true;
 
     public static void func_179094_E() { standinMatrixDepth++; }
 
@@ -32,13 +32,13 @@ public class GlStateManager {
         standinAlpha = a;
     }
 
-    public static void func_179129_p() { standinCull = false; }
+    public static void func_179129_p() { }
 
-    public static void func_179089_o() { standinCull = true; }
+    public static void func_179089_o() { }
 
-    public static void func_179147_l() { standinBlend = true; }
+    public static void func_179147_l() { }
 
-    public static void func_179084_k() { standinBlend = false; }
+    public static void func_179084_k() { }
 
     public static void func_179090_x() { standinTexture2D = false; }
 

@@ -4,11 +4,8 @@ package net.minecraft.client.resources;
 public class LanguageManager {
     /** The live translations, shared with I18n. */
     protected static final Locale field_135049_a = new Locale();
-    private String field_135048_c = "en_us";
 
     public LanguageManager() {
         field_135049_a.standinEnsureLoaded();
     }
-
-    public String standinCurrentLanguageCode() { return field_135048_c; }
 }

@@ -17,13 +17,7 @@ public class SimpleReloadableResourceManager implements IResourceManager {
         }
         return new IResource() {
             @Override
-            public ResourceLocation func_177241_a() { return location; }
-
-            @Override
             public InputStream func_110527_b() { return in; }
-
-            @Override
-            public String func_177240_d() { return "classpath"; }
 
             @Override
             public void close() throws IOException { in.close(); }

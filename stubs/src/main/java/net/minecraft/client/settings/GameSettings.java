@@ -22,16 +22,9 @@ public class GameSettings {
 
     /** Brightness (gamma), 0..1 in the options screen. */
     public float field_74333_Y = 0.5F;
-    public float field_74334_X = 70.0F;
-    /** 0 first person, 1 behind, 2 in front. */
-    public int field_74320_O;
     public int field_74335_Z;
     public boolean field_74319_N;
-    public String field_74363_ab = "en_us";
-
-    public final File field_74354_ai;
 
     public GameSettings(File gameDir) {
-        this.field_74354_ai = new File(gameDir, "options.txt");
     }
 }

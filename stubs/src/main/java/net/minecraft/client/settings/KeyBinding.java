@@ -14,7 +14,6 @@ public class KeyBinding implements Comparable<KeyBinding> {
     private static final Map<Integer, List<KeyBinding>> field_74514_b = new HashMap<Integer, List<KeyBinding>>();
 
     private final String field_74515_c;
-    private final int field_151472_e;
     private final String field_151471_f;
     private int field_74512_d;
     private boolean field_74513_e;
@@ -23,7 +22,6 @@ public class KeyBinding implements Comparable<KeyBinding> {
     public KeyBinding(String description, int keyCode, String category) {
         this.field_74515_c = description;
         this.field_74512_d = keyCode;
-        this.field_151472_e = keyCode;
         this.field_151471_f = category;
         field_74516_a.add(this);
         hash(this);
@@ -47,18 +45,6 @@ public class KeyBinding implements Comparable<KeyBinding> {
         if (list != null) {
             for (KeyBinding binding : list) {
                 binding.field_151474_i++;
-            }
-        }
-    }
-
-    public static void func_74510_a(int keyCode, boolean pressed) {
-        if (keyCode == 0) {
-            return;
-        }
-        List<KeyBinding> list = field_74514_b.get(keyCode);
-        if (list != null) {
-            for (KeyBinding binding : list) {
-                binding.field_74513_e = pressed;
             }
         }
     }
@@ -97,8 +83,6 @@ public class KeyBinding implements Comparable<KeyBinding> {
     public String func_151466_e() { return field_151471_f; }
 
     public int func_151463_i() { return field_74512_d; }
-
-    public int func_151469_h() { return field_151472_e; }
 
     public void func_151462_b(int keyCode) { this.field_74512_d = keyCode; }
 

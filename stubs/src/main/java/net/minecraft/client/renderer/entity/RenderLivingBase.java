@@ -47,8 +47,6 @@ public abstract class RenderLivingBase<T extends EntityLivingBase> extends Rende
         float limbSwing = ageInTicks * limbSwingAmount;
         float scale = 0.0625F;
 
-        field_77045_g.field_78093_q = entity.func_184218_aH();
-        field_77045_g.field_78091_s = entity.func_70631_g_();
         GlStateManager.func_179109_b((float) x, (float) y, (float) z);
         GlStateManager.func_179114_b(180.0F - bodyYaw, 0.0F, 1.0F, 0.0F);
         GlStateManager.func_179152_a(-1.0F, -1.0F, 1.0F);

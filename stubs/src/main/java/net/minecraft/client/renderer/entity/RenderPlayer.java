@@ -7,15 +7,12 @@ import net.minecraft.client.model.ModelPlayer;
 import net.minecraft.util.ResourceLocation;
 
 public class RenderPlayer extends RenderLivingBase<AbstractClientPlayer> {
-    private final boolean field_177140_a;
-
     public RenderPlayer(RenderManager renderManager) {
         this(renderManager, false);
     }
 
     public RenderPlayer(RenderManager renderManager, boolean useSmallArms) {
         super(renderManager, new ModelPlayer(0.0F, useSmallArms), 0.5F);
-        this.field_177140_a = useSmallArms;
     }
 
     @Override
@@ -34,6 +31,4 @@ public class RenderPlayer extends RenderLivingBase<AbstractClientPlayer> {
     public ResourceLocation func_110775_a(AbstractClientPlayer entity) {
         return entity.func_110306_p();
     }
-
-    public boolean standinSmallArms() { return field_177140_a; }
 }

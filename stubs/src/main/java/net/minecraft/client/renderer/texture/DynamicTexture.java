@@ -6,12 +6,9 @@ import java.awt.image.BufferedImage;
 import net.minecraft.client.resources.IResourceManager;
 
 public class DynamicTexture implements ITextureObject {
-    private static int nextId = 1;
-
     private final int[] field_110566_b;
     private final int field_94233_j;
     private final int field_94234_k;
-    private final int glId = nextId++;
 
     public DynamicTexture(BufferedImage image) {
         this(image.getWidth(), image.getHeight());
@@ -26,14 +23,6 @@ public class DynamicTexture implements ITextureObject {
 
     @Override
     public void func_110551_a(IResourceManager resourceManager) { }
-
-    @Override
-    public int func_110552_b() { return glId; }
-
-    /** ARGB pixels, row by row. */
-    public int[] func_110565_c() { return field_110566_b; }
-
-    public void func_110564_a() { }
 
     public int standinWidth() { return field_94233_j; }
 

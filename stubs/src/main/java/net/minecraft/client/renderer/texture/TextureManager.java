@@ -17,12 +17,10 @@ import net.minecraft.util.ResourceLocation;
 
 public class TextureManager {
     private final Map<ResourceLocation, ITextureObject> field_110585_a = new HashMap<ResourceLocation, ITextureObject>();
-    private final Map<String, Integer> field_110584_c = new HashMap<String, Integer>();
     private final IResourceManager field_110582_d;
 
-    /** The texture bound last (stand-in only), and how many binds happened. */
+    /** The texture bound last (stand-in only). */
     public ResourceLocation standinLastBound;
-    public int standinBindCount;
 
     public TextureManager(IResourceManager resourceManager) {
         this.field_110582_d = resourceManager;
@@ -33,7 +31,6 @@ public class TextureManager {
             func_110579_a(location, new ResourceTexture(location));
         }
         standinLastBound = location;
-        standinBindCount++;
         GlStateManager.standinLog.add("bind " + location);
     }
 
@@ -53,23 +50,9 @@ public class TextureManager {
         return field_110585_a.get(location);
     }
 
-    public ResourceLocation func_110578_a(String name, DynamicTexture texture) {
-        Integer count = field_110584_c.get(name);
-        count = count == null ? 1 : count + 1;
-        field_110584_c.put(name, count);
-        ResourceLocation location = new ResourceLocation("dynamic/" + name + "_" + count);
-        func_110579_a(location, texture);
-        return location;
-    }
-
-    public void func_147645_c(ResourceLocation location) {
-        field_110585_a.remove(location);
-    }
-
-    /** A texture read from "/assets/domain/path" (only its size is kept). */
+    /** A texture read from "/assets/domain/path" (only checked to be an image). */
     private static final class ResourceTexture implements ITextureObject {
         private final ResourceLocation location;
-        int width, height;
 
         ResourceTexture(ResourceLocation location) { this.location = location; }
 
@@ -78,26 +61,17 @@ public class TextureManager {
             IResource resource = resourceManager.func_110536_a(location);
             try {
                 InputStream in = resource.func_110527_b();
-                java.awt.image.BufferedImage image = ImageIO.read(in);
-                if (image == null) {
+                if (ImageIO.read(in) == null) {
                     throw new IOException("Not an image: " + location);
                 }
-                width = image.getWidth();
-                height = image.getHeight();
             } finally {
                 resource.close();
             }
         }
-
-        @Override
-        public int func_110552_b() { return 0; }
     }
 
     private static final class MissingTexture implements ITextureObject {
         @Override
         public void func_110551_a(IResourceManager resourceManager) { }
-
-        @Override
-        public int func_110552_b() { return 0; }
     }
 }
