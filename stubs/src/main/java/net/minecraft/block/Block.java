@@ -13,23 +13,10 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
 
     protected final Material field_149764_J;
     private final IBlockState defaultState;
-    private String translationKey;
 
     public Block(Material material) {
         this.field_149764_J = material;
         this.defaultState = new BlockStateBase(this);
-    }
-
-    public static int func_149682_b(Block block) {
-        return field_149771_c.func_148757_b(block);
-    }
-
-    public static Block func_149729_e(int id) {
-        return field_149771_c.func_148754_a(id);
-    }
-
-    public static Block func_149684_b(String name) {
-        return field_149771_c.func_82594_a(new ResourceLocation(name));
     }
 
     public final IBlockState func_176223_P() {
@@ -44,17 +31,8 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         return true;
     }
 
-    public boolean func_149730_j(IBlockState state) {
-        return true;
-    }
-
     public Block func_149663_c(String key) {
-        this.translationKey = key;
         return this;
-    }
-
-    public String func_149739_a() {
-        return "tile." + translationKey;
     }
 
     /** Registers a block under a name (as the game's bootstrap does for its own blocks). */

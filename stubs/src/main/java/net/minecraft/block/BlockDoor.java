@@ -13,9 +13,4 @@ public class BlockDoor extends Block {
     public boolean func_149686_d(IBlockState state) {
         return false;
     }
-
-    @Override
-    public boolean func_149730_j(IBlockState state) {
-        return false;
-    }
 }

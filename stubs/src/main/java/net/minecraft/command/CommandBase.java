@@ -36,36 +36,8 @@ public abstract class CommandBase implements ICommand {
     }
 
     @Override
-    public boolean func_82358_a(String[] args, int index) {
-        return false;
-    }
-
-    @Override
     public int compareTo(ICommand other) {
         return func_71517_b().compareTo(other.func_71517_b());
-    }
-
-    public static int func_175755_a(String input) throws NumberInvalidException {
-        try {
-            return Integer.parseInt(input);
-        } catch (NumberFormatException e) {
-            throw new NumberInvalidException("'%s' is not a valid number", input);
-        }
-    }
-
-    public static int func_180528_a(String input, int min) throws NumberInvalidException {
-        return func_175764_a(input, min, Integer.MAX_VALUE);
-    }
-
-    public static int func_175764_a(String input, int min, int max) throws NumberInvalidException {
-        int value = func_175755_a(input);
-        if (value < min) {
-            throw new NumberInvalidException("The number you have entered (%s) is too small, it must be at least %s", value, min);
-        }
-        if (value > max) {
-            throw new NumberInvalidException("The number you have entered (%s) is too big, it must be at most %s", value, max);
-        }
-        return value;
     }
 
     public static EntityPlayerMP func_71521_c(ICommandSender sender) throws PlayerNotFoundException {
@@ -73,15 +45,6 @@ public abstract class CommandBase implements ICommand {
             return (EntityPlayerMP) sender;
         }
         throw new PlayerNotFoundException("You must specify which player you wish to perform this action on.");
-    }
-
-    public static EntityPlayerMP func_184888_a(MinecraftServer server, ICommandSender sender, String target)
-            throws PlayerNotFoundException {
-        EntityPlayerMP player = server.func_184103_al().func_152612_a(target);
-        if (player == null) {
-            throw new PlayerNotFoundException("Player '%s' cannot be found", target);
-        }
-        return player;
     }
 
     /** The possibilities that start with the last argument (ignoring case). */

@@ -30,11 +30,6 @@ public abstract class CommandHandler implements ICommandManager {
         return command;
     }
 
-    @Override
-    public Map<String, ICommand> func_71555_a() {
-        return commandMap;
-    }
-
     /**
      * Runs "name args..." (a leading "/" is optional). Returns 1 when the command ran without failure, else 0.
      * Unknown commands, missing permission and CommandExceptions become red messages to the sender.

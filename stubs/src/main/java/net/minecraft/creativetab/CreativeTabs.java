@@ -8,9 +8,7 @@ import net.minecraft.item.ItemStack;
 public abstract class CreativeTabs {
     public static CreativeTabs[] field_78032_a = new CreativeTabs[0];
 
-    private final int index;
     private final String tabLabel;
-    private ItemStack iconItemStack;
 
     public CreativeTabs(String label) {
         this(field_78032_a.length, label);
@@ -20,29 +18,12 @@ public abstract class CreativeTabs {
         if (index >= field_78032_a.length) {
             field_78032_a = Arrays.copyOf(field_78032_a, index + 1);
         }
-        this.index = index;
         this.tabLabel = label;
         field_78032_a[index] = this;
     }
 
-    public int func_78021_a() {
-        return index;
-    }
-
     public String func_78013_b() {
         return "itemGroup." + tabLabel;
-    }
-
-    public String func_78024_c() {
-        return tabLabel;
-    }
-
-    /** The icon, made once by func_78016_d. */
-    public ItemStack func_151244_d() {
-        if (iconItemStack == null || iconItemStack.func_190926_b()) {
-            iconItemStack = func_78016_d();
-        }
-        return iconItemStack;
     }
 
     public abstract ItemStack func_78016_d();

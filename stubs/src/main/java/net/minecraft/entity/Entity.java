@@ -90,11 +90,6 @@ public abstract class Entity implements ICommandSender, ICapabilityProvider {
         this.field_96093_i = id;
     }
 
-    public String func_189512_bd() {
-        return field_96093_i.toString();
-    }
-
-    @Override
     public String func_70005_c_() {
         String n = getClass().getSimpleName();
         return n.startsWith("Entity") && n.length() > 6 ? n.substring(6) : n;
@@ -121,15 +116,6 @@ public abstract class Entity implements ICommandSender, ICapabilityProvider {
         func_70107_b(x, y, z);
     }
 
-    public void func_70080_a(double x, double y, double z, float yaw, float pitch) {
-        this.field_70169_q = x;
-        this.field_70167_r = y;
-        this.field_70166_s = z;
-        this.field_70177_z = yaw;
-        this.field_70125_A = Math.max(-90.0F, Math.min(90.0F, pitch));
-        func_70107_b(x, y, z);
-    }
-
     public void func_70634_a(double x, double y, double z) {
         func_70012_b(x, y, z, field_70177_z, field_70125_A);
     }
@@ -145,10 +131,6 @@ public abstract class Entity implements ICommandSender, ICapabilityProvider {
 
     public AxisAlignedBB func_174813_aQ() {
         return boundingBox;
-    }
-
-    public void func_174826_a(AxisAlignedBB box) {
-        this.boundingBox = box;
     }
 
     public float func_70047_e() {
@@ -224,10 +206,6 @@ public abstract class Entity implements ICommandSender, ICapabilityProvider {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    public double func_70011_f(double x, double y, double z) {
-        return Math.sqrt(func_70092_e(x, y, z));
-    }
-
     // ---- state flags ----
 
     public boolean func_70089_S() {
@@ -256,15 +234,6 @@ public abstract class Entity implements ICommandSender, ICapabilityProvider {
 
     public Entity func_184187_bx() {
         return ridingEntity;
-    }
-
-    public boolean func_184218_aH() {
-        return ridingEntity != null;
-    }
-
-    /** Stand-in: sets (or clears, with null) the entity this one rides. */
-    public void standinSetRiding(Entity vehicle) {
-        this.ridingEntity = vehicle;
     }
 
     /** The liquid block at the given height of this entity's column, or null when it is not a liquid. */
@@ -347,16 +316,6 @@ public abstract class Entity implements ICommandSender, ICapabilityProvider {
         return false;
     }
 
-    @Override
-    public World func_130014_f_() {
-        return field_70170_p;
-    }
-
-    @Override
-    public MinecraftServer func_184102_h() {
-        return field_70170_p == null ? null : field_70170_p.func_73046_m();
-    }
-
     // ---- capabilities ----
 
     @Override
@@ -410,11 +369,6 @@ public abstract class Entity implements ICommandSender, ICapabilityProvider {
         nbt.func_74782_a("ForgeCaps", caps);
         func_70014_b(nbt);
         return nbt;
-    }
-
-    /** Same as func_189511_e (kept under this name too for the host glue). */
-    public NBTTagCompound func_70109_d(NBTTagCompound nbt) {
-        return func_189511_e(nbt);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

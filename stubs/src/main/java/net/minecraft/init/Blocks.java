@@ -9,8 +9,6 @@ import net.minecraft.block.material.Material;
 public class Blocks {
     public static final Block field_150350_a = Block.standinRegister(0, "air", new BlockAir().func_149663_c("air"));
     public static final Block field_150348_b = Block.standinRegister(1, "stone", new Block(Material.field_151576_e).func_149663_c("stone"));
-    public static final Block field_150349_c = Block.standinRegister(2, "grass", new Block(Material.field_151577_b).func_149663_c("grass"));
-    public static final Block field_150346_d = Block.standinRegister(3, "dirt", new Block(Material.field_151578_c).func_149663_c("dirt"));
     public static final Block field_150482_ag = Block.standinRegister(56, "diamond_ore", new Block(Material.field_151576_e).func_149663_c("oreDiamond"));
     public static final Block field_180413_ao = Block.standinRegister(64, "wooden_door", new BlockDoor(Material.field_151575_d).func_149663_c("doorOak"));
     public static final Block field_150412_bA = Block.standinRegister(129, "emerald_ore", new Block(Material.field_151576_e).func_149663_c("oreEmerald"));

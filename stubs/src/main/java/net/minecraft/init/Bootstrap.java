@@ -7,10 +7,6 @@ public class Bootstrap {
     private Bootstrap() {
     }
 
-    public static boolean func_179869_a() {
-        return alreadyRegistered;
-    }
-
     public static void func_151354_b() {
         if (alreadyRegistered) {
             return;

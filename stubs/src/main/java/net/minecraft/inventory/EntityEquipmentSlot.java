@@ -16,14 +16,10 @@ public enum EntityEquipmentSlot {
 
     private final EntityEquipmentSlot.Type slotType;
     private final int index;
-    private final int slotIndex;
-    private final String name;
 
     EntityEquipmentSlot(EntityEquipmentSlot.Type slotType, int index, int slotIndex, String name) {
         this.slotType = slotType;
         this.index = index;
-        this.slotIndex = slotIndex;
-        this.name = name;
     }
 
     public EntityEquipmentSlot.Type func_188453_a() {
@@ -33,31 +29,5 @@ public enum EntityEquipmentSlot {
     /** Index within its kind: hands 0-1, armour 0 (feet) - 3 (head). */
     public int func_188454_b() {
         return index;
-    }
-
-    public int func_188452_c() {
-        return slotIndex;
-    }
-
-    public String func_188450_d() {
-        return name;
-    }
-
-    public static EntityEquipmentSlot func_188451_a(String name) {
-        for (EntityEquipmentSlot s : values()) {
-            if (s.name.equals(name)) {
-                return s;
-            }
-        }
-        throw new IllegalArgumentException("Invalid slot '" + name + "'");
-    }
-
-    public static EntityEquipmentSlot standinArmor(int index) {
-        for (EntityEquipmentSlot s : values()) {
-            if (s.slotType == EntityEquipmentSlot.Type.ARMOR && s.index == index) {
-                return s;
-            }
-        }
-        throw new IllegalArgumentException("Invalid armour index " + index);
     }
 }

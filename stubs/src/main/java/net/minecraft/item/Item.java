@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.Map;
 
 import net.minecraft.creativetab.CreativeTabs;
-import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.ai.attributes.IAttribute;
 import net.minecraft.inventory.EntityEquipmentSlot;
@@ -21,13 +20,8 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     /** Max stack size (the game keeps it private; reached by reflection under this name). */
     private int field_77777_bU = 64;
     private int field_77699_b;
-    protected boolean field_77787_bX;
     private CreativeTabs field_77701_a;
     private String field_77774_bZ;
-
-    public static int func_150891_b(Item item) {
-        return item == null ? 0 : field_150901_e.func_148757_b(item);
-    }
 
     public static Item func_150899_d(int id) {
         return field_150901_e.func_148754_a(id);
@@ -69,19 +63,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         return this;
     }
 
-    public boolean func_77645_m() {
-        return field_77699_b > 0 && !field_77787_bX;
-    }
-
-    public boolean func_77614_k() {
-        return field_77787_bX;
-    }
-
-    public Item func_77627_a(boolean hasSubtypes) {
-        this.field_77787_bX = hasSubtypes;
-        return this;
-    }
-
     public Item func_77655_b(String key) {
         this.field_77774_bZ = key;
         return this;
@@ -107,11 +88,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
 
     public CreativeTabs func_77640_w() {
         return field_77701_a;
-    }
-
-    /** Called when this item is used to hit target; true if the item reacted. */
-    public boolean func_77644_a(ItemStack stack, EntityLivingBase target, EntityLivingBase attacker) {
-        return false;
     }
 
     /** Stand-in: the attribute modifiers the item gives while it is in the slot (none by default). */
@@ -143,19 +119,13 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         public static final ToolMaterial WOOD = new ToolMaterial("WOOD", 0, 59, 2.0F, 0.0F, 15);
 
         private final String name;
-        private final int harvestLevel;
         private final int maxUses;
-        private final float efficiency;
         private final float attackDamage;
-        private final int enchantability;
 
         public ToolMaterial(String name, int harvestLevel, int maxUses, float efficiency, float damageVsEntity, int enchantability) {
             this.name = name;
-            this.harvestLevel = harvestLevel;
             this.maxUses = maxUses;
-            this.efficiency = efficiency;
             this.attackDamage = damageVsEntity;
-            this.enchantability = enchantability;
             VALUES.add(this);
         }
 
@@ -163,41 +133,16 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
             return VALUES.toArray(new ToolMaterial[0]);
         }
 
-        public static ToolMaterial valueOf(String name) {
-            for (ToolMaterial m : VALUES) {
-                if (m.name.equals(name)) {
-                    return m;
-                }
-            }
-            throw new IllegalArgumentException("No tool material " + name);
-        }
-
         public String name() {
             return name;
-        }
-
-        public int ordinal() {
-            return VALUES.indexOf(this);
         }
 
         public int func_77997_a() {
             return maxUses;
         }
 
-        public float func_77998_b() {
-            return efficiency;
-        }
-
         public float func_78000_c() {
             return attackDamage;
-        }
-
-        public int func_77996_d() {
-            return harvestLevel;
-        }
-
-        public int func_77995_e() {
-            return enchantability;
         }
 
         @Override

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.12.2 (not the real game): a sword: one per stack, durability and damage from its tool material.
 package net.minecraft.item;
 
-import net.minecraft.entity.EntityLivingBase;
-
 public class ItemSword extends Item {
     private final float field_150934_a;
     private final Item.ToolMaterial field_150933_b;
@@ -21,16 +19,5 @@ public class ItemSword extends Item {
 
     public String func_150932_j() {
         return field_150933_b.toString();
-    }
-
-    public Item.ToolMaterial standinMaterial() {
-        return field_150933_b;
-    }
-
-    /** Each hit wears the sword by one. */
-    @Override
-    public boolean func_77644_a(ItemStack stack, EntityLivingBase target, EntityLivingBase attacker) {
-        stack.func_77972_a(1, attacker);
-        return true;
     }
 }

@@ -22,10 +22,6 @@ public class NetHandlerPlayServer implements INetHandler {
         player.field_71135_a = this;
     }
 
-    public NetworkManager func_147362_b() {
-        return field_147371_a;
-    }
-
     public void func_147359_a(Packet<?> packet) {
         field_147371_a.func_179290_a(packet);
     }

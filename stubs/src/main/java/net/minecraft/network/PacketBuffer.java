@@ -14,11 +14,6 @@ public class PacketBuffer {
         this.buf = buf;
     }
 
-    /** Stand-in: the wrapped buffer. */
-    public ByteBuf standinBuffer() {
-        return buf;
-    }
-
     public PacketBuffer func_150787_b(int value) {
         while ((value & -128) != 0) {
             buf.writeByte(value & 127 | 128);

@@ -9,14 +9,10 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
     public static final RegistryNamespaced<ResourceLocation, Potion> field_188414_b = new RegistryNamespaced<ResourceLocation, Potion>();
 
     private final boolean field_76418_K;
-    private final int field_76414_N;
     private String field_76416_I = "";
-    private boolean beneficial;
 
     public Potion(boolean isBadEffect, int liquidColor) {
         this.field_76418_K = isBadEffect;
-        this.field_76414_N = liquidColor;
-        this.beneficial = !isBadEffect;
     }
 
     public static Potion func_188412_a(int id) {
@@ -27,25 +23,8 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
         return field_188414_b.func_148757_b(potion);
     }
 
-    public static Potion func_180142_b(String name) {
-        return field_188414_b.func_82594_a(new ResourceLocation(name));
-    }
-
     public boolean func_76398_f() {
         return field_76418_K;
-    }
-
-    public boolean func_188408_i() {
-        return beneficial;
-    }
-
-    public Potion func_188413_j() {
-        this.beneficial = true;
-        return this;
-    }
-
-    public int func_76401_j() {
-        return field_76414_N;
     }
 
     public Potion func_76390_b(String name) {
@@ -55,10 +34,6 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
 
     public String func_76393_a() {
         return field_76416_I;
-    }
-
-    public boolean func_76403_b() {
-        return false;
     }
 
     /** Registers a potion under a name and id (as the game's bootstrap does for its own effects). */

@@ -6,22 +6,14 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class ScorePlayerTeam extends Team {
-    private final Scoreboard scoreboard;
     private final String name;
     private final Set<String> membershipSet = new LinkedHashSet<String>();
     private Team.EnumVisible nameTagVisibility = Team.EnumVisible.ALWAYS;
 
     public ScorePlayerTeam(Scoreboard scoreboard, String name) {
-        this.scoreboard = scoreboard;
         this.name = name;
     }
 
-    @Override
-    public String func_96661_b() {
-        return name;
-    }
-
-    @Override
     public Collection<String> func_96670_d() {
         return membershipSet;
     }
@@ -33,10 +25,6 @@ public class ScorePlayerTeam extends Team {
 
     public void func_178772_a(Team.EnumVisible visibility) {
         this.nameTagVisibility = visibility;
-    }
-
-    public Scoreboard standinScoreboard() {
-        return scoreboard;
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.12.2 (not the real game): teams by name and each player's team (one at most).
 package net.minecraft.scoreboard;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -23,13 +22,6 @@ public class Scoreboard {
         ScorePlayerTeam team = new ScorePlayerTeam(this, name);
         teams.put(name, team);
         return team;
-    }
-
-    public void func_96511_d(ScorePlayerTeam team) {
-        teams.remove(team.func_96661_b());
-        for (String member : team.func_96670_d()) {
-            teamMemberships.remove(member);
-        }
     }
 
     /** Moves the player into the team (leaving any other team); false when the team does not exist. */
@@ -57,9 +49,5 @@ public class Scoreboard {
 
     public ScorePlayerTeam func_96509_i(String player) {
         return teamMemberships.get(player);
-    }
-
-    public Collection<ScorePlayerTeam> func_96525_g() {
-        return teams.values();
     }
 }

@@ -30,7 +30,6 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraft.world.GameType;
-import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -40,7 +39,6 @@ import net.minecraftforge.fml.relauncher.Side;
 
 public class MinecraftServer implements ICommandSender {
     public final WorldServer[] field_71305_c;
-    private final File dataDirectory;
     private final PlayerList playerList;
     private final ServerCommandManager commandManager;
     private final Scoreboard scoreboard = new Scoreboard();
@@ -50,16 +48,11 @@ public class MinecraftServer implements ICommandSender {
     private int tickCounter;
 
     public MinecraftServer(File dataDir) {
-        this.dataDirectory = dataDir;
         this.field_71305_c = new WorldServer[] {
             new WorldServer(this, 0), new WorldServer(this, -1), new WorldServer(this, 1)
         };
         this.playerList = new PlayerList(this);
         this.commandManager = new ServerCommandManager(this);
-    }
-
-    public File func_71238_n() {
-        return dataDirectory;
     }
 
     /** The world of the dimension (the overworld for an unknown dimension). */
@@ -99,24 +92,7 @@ public class MinecraftServer implements ICommandSender {
         return playerList.func_72369_d();
     }
 
-    public int func_71233_x() {
-        return playerList.func_72394_k();
-    }
-
-    public boolean func_71262_S() {
-        return false;
-    }
-
-    public boolean func_71264_H() {
-        return true;
-    }
-
     // ---- the console as a command sender ----
-
-    @Override
-    public String func_70005_c_() {
-        return "Server";
-    }
 
     @Override
     public void func_145747_a(ITextComponent component) {
@@ -126,16 +102,6 @@ public class MinecraftServer implements ICommandSender {
     @Override
     public boolean func_70003_b(int permLevel, String commandName) {
         return permLevel <= 4;
-    }
-
-    @Override
-    public World func_130014_f_() {
-        return field_71305_c[0];
-    }
-
-    @Override
-    public MinecraftServer func_184102_h() {
-        return this;
     }
 
     // ---- host entry points ----

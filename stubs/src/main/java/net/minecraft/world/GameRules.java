@@ -30,20 +30,4 @@ public class GameRules {
     public boolean func_82766_b(String key) {
         return "true".equals(rules.get(key));
     }
-
-    public int func_180263_c(String key) {
-        try {
-            return Integer.parseInt(func_82767_a(key));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    public boolean func_82765_e(String key) {
-        return rules.containsKey(key);
-    }
-
-    public String[] func_82763_b() {
-        return rules.keySet().toArray(new String[0]);
-    }
 }

@@ -7,8 +7,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
-import java.util.UUID;
 
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
@@ -35,13 +33,10 @@ public abstract class World {
 
     public final boolean field_72995_K;
     public final WorldProvider field_73011_w;
-    public final Random field_73012_v = new Random();
     public final List<Entity> field_72996_f = new ArrayList<Entity>();
     public final List<EntityPlayer> field_73010_i = new ArrayList<EntityPlayer>();
     /** Stand-in: every sound played in this world, oldest first (at most 256 kept). */
     public final List<PlayedSound> standinPlayedSounds = new ArrayList<PlayedSound>();
-    /** Stand-in: every entity status byte sent in this world, oldest first (at most 256 kept). */
-    public final List<EntityStatus> standinEntityStatuses = new ArrayList<EntityStatus>();
 
     private final Map<BlockPos, IBlockState> blocks = new HashMap<BlockPos, IBlockState>();
     private final GameRules gameRules = new GameRules();
@@ -86,10 +81,6 @@ public abstract class World {
     /** Day is the first half of each 24000-tick day (time of day 0-11999), in the overworld only. */
     public boolean func_72935_r() {
         return field_73011_w.func_76569_d() && Math.floorMod(worldTime, 24000L) < 12000L;
-    }
-
-    public float func_72867_j(float partialTicks) {
-        return rainStrength;
     }
 
     public void func_72894_k(float strength) {
@@ -174,14 +165,6 @@ public abstract class World {
             }
         }
         return true;
-    }
-
-    public RayTraceResult func_72933_a(Vec3d start, Vec3d end) {
-        return func_147447_a(start, end, false, false, false);
-    }
-
-    public RayTraceResult func_72901_a(Vec3d start, Vec3d end, boolean stopOnLiquid) {
-        return func_147447_a(start, end, stopOnLiquid, false, false);
     }
 
     private boolean stopsRay(BlockPos pos, boolean stopOnLiquid, boolean ignoreBlockWithoutBoundingBox) {
@@ -338,40 +321,12 @@ public abstract class World {
         return null;
     }
 
-    public EntityPlayer func_152378_a(UUID id) {
-        for (EntityPlayer p : field_73010_i) {
-            if (p.func_110124_au().equals(id)) {
-                return p;
-            }
-        }
-        return null;
-    }
-
-    public EntityPlayer func_72924_a(String name) {
-        for (EntityPlayer p : field_73010_i) {
-            if (p.func_70005_c_().equals(name)) {
-                return p;
-            }
-        }
-        return null;
-    }
-
     /** Living (not removed) entities of the class whose bounding box intersects the box. */
     public <T extends Entity> List<T> func_72872_a(Class<? extends T> clazz, AxisAlignedBB box) {
         List<T> out = new ArrayList<T>();
         for (Entity e : field_72996_f) {
             if (!e.field_70128_L && clazz.isInstance(e) && e.func_174813_aQ().func_72326_a(box)) {
                 out.add(clazz.cast(e));
-            }
-        }
-        return out;
-    }
-
-    public List<Entity> func_72839_b(Entity except, AxisAlignedBB box) {
-        List<Entity> out = new ArrayList<Entity>();
-        for (Entity e : field_72996_f) {
-            if (e != except && !e.field_70128_L && e.func_174813_aQ().func_72326_a(box)) {
-                out.add(e);
             }
         }
         return out;
@@ -391,9 +346,8 @@ public abstract class World {
         }
     }
 
-    /** Stand-in record of an entity status byte (setEntityState). */
+    /** Entity status bytes (setEntityState) do nothing in the stand-in. */
     public void func_72960_a(Entity entity, byte state) {
-        record(standinEntityStatuses, new EntityStatus(entity, state));
     }
 
     // ---- sounds ----
@@ -418,7 +372,6 @@ public abstract class World {
 
     /** Stand-in: one sound played in a world. */
     public static final class PlayedSound {
-        public final EntityPlayer except;
         public final double x;
         public final double y;
         public final double z;
@@ -429,7 +382,6 @@ public abstract class World {
 
         public PlayedSound(EntityPlayer except, double x, double y, double z, SoundEvent sound,
                            SoundCategory category, float volume, float pitch) {
-            this.except = except;
             this.x = x;
             this.y = y;
             this.z = z;
@@ -443,17 +395,6 @@ public abstract class World {
         public String toString() {
             return "PlayedSound{" + sound + " " + category + " at " + x + "," + y + "," + z + " vol=" + volume
                 + " pitch=" + pitch + "}";
-        }
-    }
-
-    /** Stand-in: one entity status byte. */
-    public static final class EntityStatus {
-        public final Entity entity;
-        public final byte state;
-
-        public EntityStatus(Entity entity, byte state) {
-            this.entity = entity;
-            this.state = state;
         }
     }
 }

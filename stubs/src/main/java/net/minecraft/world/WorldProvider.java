@@ -12,20 +12,8 @@ public class WorldProvider {
         return dimension;
     }
 
-    public void setDimension(int dimension) {
-        this.dimension = dimension;
-    }
-
     /** Only the overworld is a surface world with a day/night sky. */
     public boolean func_76569_d() {
-        return dimension == 0;
-    }
-
-    public boolean func_191066_m() {
-        return dimension != -1;
-    }
-
-    public boolean func_76567_e() {
         return dimension == 0;
     }
 }

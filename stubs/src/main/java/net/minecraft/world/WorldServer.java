@@ -1,27 +1,20 @@
 // Stand-in for Minecraft 1.12.2 (not the real game): a server world of one dimension, tied to its server.
 package net.minecraft.world;
 
-import net.minecraft.entity.EntityTracker;
 import net.minecraft.scoreboard.Scoreboard;
 import net.minecraft.server.MinecraftServer;
 
 public class WorldServer extends World {
     private final MinecraftServer server;
-    private final EntityTracker entityTracker;
 
     public WorldServer(MinecraftServer server, int dimension) {
         super(new WorldProvider(dimension), false);
         this.server = server;
-        this.entityTracker = new EntityTracker(this);
     }
 
     @Override
     public MinecraftServer func_73046_m() {
         return server;
-    }
-
-    public EntityTracker func_73039_n() {
-        return entityTracker;
     }
 
     /** Runs the task on the server's next tick. */

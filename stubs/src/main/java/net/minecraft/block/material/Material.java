@@ -3,17 +3,13 @@ package net.minecraft.block.material;
 
 public class Material {
     public static final Material field_151579_a = new Material(false, true);
-    public static final Material field_151577_b = new Material(true, false);
-    public static final Material field_151578_c = new Material(true, false);
     public static final Material field_151575_d = new Material(true, false);
     public static final Material field_151576_e = new Material(true, false);
 
     private final boolean solid;
-    private final boolean replaceable;
 
     public Material(boolean solid, boolean replaceable) {
         this.solid = solid;
-        this.replaceable = replaceable;
     }
 
     public boolean func_76220_a() {
@@ -22,10 +18,6 @@ public class Material {
 
     public boolean func_76230_c() {
         return solid;
-    }
-
-    public boolean func_76222_j() {
-        return replaceable;
     }
 
     public boolean func_76224_d() {

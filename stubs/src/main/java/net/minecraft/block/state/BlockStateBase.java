@@ -22,16 +22,6 @@ public class BlockStateBase implements IBlockState {
     }
 
     @Override
-    public boolean func_185917_h() {
-        return block.func_149686_d(this);
-    }
-
-    @Override
-    public boolean func_185913_b() {
-        return block.func_149730_j(this);
-    }
-
-    @Override
     public boolean func_185915_l() {
         return func_185904_a().func_76218_k() && block.func_149686_d(this);
     }

@@ -9,11 +9,6 @@ public interface IBlockState {
 
     Material func_185904_a();
 
-    /** Fills its whole cube. */
-    boolean func_185917_h();
-
-    boolean func_185913_b();
-
     /** A solid, full cube (what walls and floors are made of). */
     boolean func_185915_l();
 }

@@ -13,15 +13,12 @@ import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.ai.attributes.IAttributeInstance;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
-import net.minecraft.scoreboard.Team;
 import net.minecraft.util.DamageSource;
-import net.minecraft.util.EnumHand;
 import net.minecraft.util.FoodStats;
 import net.minecraft.world.GameType;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
-import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 public abstract class EntityPlayer extends EntityLivingBase {
@@ -78,10 +75,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
 
     public boolean func_175149_v() {
         return standinGameType == GameType.SPECTATOR;
-    }
-
-    public boolean func_184812_l_() {
-        return standinGameType == GameType.CREATIVE;
     }
 
     /** Stand-in: the game mode this player is in. */
@@ -153,18 +146,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
             target.func_70097_a(DamageSource.func_76365_a(this), damage);
         }
         func_71020_j(0.1F);
-    }
-
-    /** Stand-in: right-clicks the target with the hand: posts PlayerInteractEvent.EntityInteract; true unless cancelled. */
-    public boolean standinInteractWith(Entity target, EnumHand hand) {
-        if (func_175149_v()) {
-            return false;
-        }
-        return !MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, target));
-    }
-
-    public Team func_96124_cp() {
-        return field_70170_p == null ? null : field_70170_p.func_96441_U().func_96509_i(func_70005_c_());
     }
 
     // ---- ticking ----

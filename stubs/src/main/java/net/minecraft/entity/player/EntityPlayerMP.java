@@ -26,7 +26,6 @@ import net.minecraftforge.event.world.BlockEvent;
 public class EntityPlayerMP extends EntityPlayer {
     public NetHandlerPlayServer field_71135_a;
     public final MinecraftServer field_71133_b;
-    public int field_71138_i;
 
     public EntityPlayerMP(MinecraftServer server, WorldServer world, GameProfile profile) {
         super(world, profile);
@@ -37,22 +36,11 @@ public class EntityPlayerMP extends EntityPlayer {
         return (WorldServer) field_70170_p;
     }
 
-    @Override
-    public MinecraftServer func_184102_h() {
-        return field_71133_b;
-    }
-
     /** Sends a system chat message: an SPacketChat written into this player's connection. */
     @Override
     public void func_145747_a(ITextComponent component) {
         if (field_71135_a != null) {
             field_71135_a.func_147359_a(new SPacketChat(component, ChatType.SYSTEM));
-        }
-    }
-
-    public void func_146105_b(ITextComponent component, boolean actionBar) {
-        if (field_71135_a != null) {
-            field_71135_a.func_147359_a(new SPacketChat(component, actionBar ? ChatType.GAME_INFO : ChatType.CHAT));
         }
     }
 

@@ -9,14 +9,8 @@ public class InventoryPlayer {
     public final NonNullList<ItemStack> field_70460_b = NonNullList.func_191197_a(4, ItemStack.field_190927_a);
     public final NonNullList<ItemStack> field_184439_c = NonNullList.func_191197_a(1, ItemStack.field_190927_a);
     public int field_70461_c;
-    public EntityPlayer field_70458_d;
 
     public InventoryPlayer(EntityPlayer player) {
-        this.field_70458_d = player;
-    }
-
-    public static int func_70451_h() {
-        return 9;
     }
 
     public ItemStack func_70448_g() {
@@ -77,15 +71,6 @@ public class InventoryPlayer {
 
     private static int offsetIn(int index) {
         return index < 36 ? index : index < 40 ? index - 36 : 0;
-    }
-
-    public boolean func_191420_l() {
-        for (int i = 0; i < func_70302_i_(); i++) {
-            if (!func_70301_a(i).func_190926_b()) {
-                return false;
-            }
-        }
-        return true;
     }
 
     public void func_174888_l() {

@@ -46,14 +46,6 @@ public class EntityArrow extends Entity {
         this.field_70125_A = (float) Math.toDegrees(-Math.atan2(y, Math.sqrt(x * x + z * z)));
     }
 
-    public void func_70239_b(double damage) {
-        this.field_70255_ao = damage;
-    }
-
-    public double func_70242_d() {
-        return field_70255_ao;
-    }
-
     /**
      * Stand-in: the arrow reaches the target. Posts ProjectileImpactEvent.Arrow; unless cancelled, deals
      * ceil(speed * damage) arrow damage (shooter as the true source) and the arrow is removed.

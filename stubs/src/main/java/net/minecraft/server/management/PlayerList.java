@@ -22,25 +22,15 @@ public class PlayerList {
     /** The level an operator gets from addOp. */
     public static final int STANDIN_OP_LEVEL = 4;
 
-    private final MinecraftServer server;
     private final List<EntityPlayerMP> playerEntityList = new ArrayList<EntityPlayerMP>();
     private final Map<UUID, Integer> opLevels = new LinkedHashMap<UUID, Integer>();
     private final Map<String, String> bannedIps = new LinkedHashMap<String, String>();
 
     public PlayerList(MinecraftServer server) {
-        this.server = server;
-    }
-
-    public MinecraftServer func_72365_p() {
-        return server;
     }
 
     public List<EntityPlayerMP> func_181057_v() {
         return playerEntityList;
-    }
-
-    public int func_72394_k() {
-        return playerEntityList.size();
     }
 
     public String[] func_72369_d() {
@@ -85,10 +75,6 @@ public class PlayerList {
         standinSetOpLevel(profile, STANDIN_OP_LEVEL);
     }
 
-    public void func_152610_b(GameProfile profile) {
-        opLevels.remove(idOf(profile));
-    }
-
     /** Stand-in: the profile's op level, 0 for non-operators. */
     public int standinGetOpLevel(GameProfile profile) {
         Integer level = opLevels.get(idOf(profile));
@@ -110,10 +96,6 @@ public class PlayerList {
         bannedIps.put(address, reason == null ? "Banned by an operator." : reason);
     }
 
-    public void standinPardonIp(String address) {
-        bannedIps.remove(address);
-    }
-
     public boolean standinIsIpBanned(String address) {
         return bannedIps.containsKey(address);
     }
@@ -128,14 +110,6 @@ public class PlayerList {
     public void func_148540_a(Packet<?> packet) {
         for (EntityPlayerMP p : new ArrayList<EntityPlayerMP>(playerEntityList)) {
             p.field_71135_a.func_147359_a(packet);
-        }
-    }
-
-    public void func_148537_a(Packet<?> packet, int dimension) {
-        for (EntityPlayerMP p : new ArrayList<EntityPlayerMP>(playerEntityList)) {
-            if (p.field_71093_bK == dimension) {
-                p.field_71135_a.func_147359_a(packet);
-            }
         }
     }
 

@@ -4,11 +4,7 @@ package net.minecraft.world.storage;
 import net.minecraft.nbt.NBTTagCompound;
 
 public abstract class WorldSavedData {
-    public final String field_76190_i;
-    private boolean dirty;
-
     public WorldSavedData(String name) {
-        this.field_76190_i = name;
     }
 
     public abstract void func_76184_a(NBTTagCompound nbt);
@@ -20,10 +16,5 @@ public abstract class WorldSavedData {
     }
 
     public void func_76186_a(boolean dirty) {
-        this.dirty = dirty;
-    }
-
-    public boolean func_76188_b() {
-        return dirty;
     }
 }

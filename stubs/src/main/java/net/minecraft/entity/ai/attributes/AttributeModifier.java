@@ -9,10 +9,6 @@ public class AttributeModifier {
     private final String name;
     private final UUID id;
 
-    public AttributeModifier(String name, double amount, int operation) {
-        this(UUID.randomUUID(), name, amount, operation);
-    }
-
     public AttributeModifier(UUID id, String name, double amount, int operation) {
         if (name == null || name.isEmpty()) {
             throw new IllegalArgumentException("Modifier name cannot be empty");
@@ -28,10 +24,6 @@ public class AttributeModifier {
 
     public UUID func_111167_a() {
         return id;
-    }
-
-    public String func_111166_b() {
-        return name;
     }
 
     public int func_111169_c() {

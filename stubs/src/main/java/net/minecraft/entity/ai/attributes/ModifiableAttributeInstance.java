@@ -19,21 +19,10 @@ public class ModifiableAttributeInstance implements IAttributeInstance {
     }
 
     @Override
-    public IAttribute func_111123_a() {
-        return attribute;
-    }
-
-    @Override
-    public double func_111125_b() {
-        return baseValue;
-    }
-
-    @Override
     public void func_111128_a(double baseValue) {
         this.baseValue = baseValue;
     }
 
-    @Override
     public Collection<AttributeModifier> func_111130_a(int operation) {
         List<AttributeModifier> out = new ArrayList<AttributeModifier>();
         for (AttributeModifier m : modifiers.values()) {
@@ -42,16 +31,6 @@ public class ModifiableAttributeInstance implements IAttributeInstance {
             }
         }
         return out;
-    }
-
-    @Override
-    public Collection<AttributeModifier> func_111122_c() {
-        return new ArrayList<AttributeModifier>(modifiers.values());
-    }
-
-    @Override
-    public boolean func_180374_a(AttributeModifier modifier) {
-        return modifiers.containsKey(modifier.func_111167_a());
     }
 
     @Override
@@ -75,11 +54,6 @@ public class ModifiableAttributeInstance implements IAttributeInstance {
     @Override
     public void func_188479_b(UUID id) {
         modifiers.remove(id);
-    }
-
-    @Override
-    public void func_142049_d() {
-        modifiers.clear();
     }
 
     @Override

@@ -7,9 +7,6 @@ import net.minecraft.network.Packet;
 public class CPacketChatMessage implements Packet<INetHandler> {
     private String field_149440_a;
 
-    public CPacketChatMessage() {
-    }
-
     public CPacketChatMessage(String message) {
         this.field_149440_a = message.length() > 256 ? message.substring(0, 256) : message;
     }

@@ -10,13 +10,6 @@ public class SPacketChat implements Packet<INetHandler> {
     private ITextComponent field_148919_a;
     private ChatType field_192591_b;
 
-    public SPacketChat() {
-    }
-
-    public SPacketChat(ITextComponent component) {
-        this(component, ChatType.SYSTEM);
-    }
-
     public SPacketChat(ITextComponent component, ChatType type) {
         this.field_148919_a = component;
         this.field_192591_b = type;
@@ -28,10 +21,6 @@ public class SPacketChat implements Packet<INetHandler> {
 
     public ChatType func_192590_c() {
         return field_192591_b;
-    }
-
-    public boolean func_148916_d() {
-        return field_192591_b == ChatType.SYSTEM || field_192591_b == ChatType.GAME_INFO;
     }
 
     @Override
