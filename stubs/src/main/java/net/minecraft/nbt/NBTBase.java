@@ -7,10 +7,6 @@ public abstract class NBTBase {
 
     public abstract NBTBase func_74737_b();
 
-    public boolean func_82582_d() {
-        return false;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof NBTBase && ((NBTBase) o).func_74732_a() == func_74732_a();

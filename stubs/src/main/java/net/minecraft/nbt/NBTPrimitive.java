@@ -30,10 +30,6 @@ public class NBTPrimitive extends NBTBase {
         return data.intValue();
     }
 
-    public short func_150289_e() {
-        return data.shortValue();
-    }
-
     public byte func_150290_f() {
         return data.byteValue();
     }

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class NBTTagCompound extends NBTBase {
@@ -12,14 +11,6 @@ public class NBTTagCompound extends NBTBase {
     @Override
     public byte func_74732_a() {
         return 10;
-    }
-
-    public Set<String> func_150296_c() {
-        return tagMap.keySet();
-    }
-
-    public int func_186856_d() {
-        return tagMap.size();
     }
 
     public void func_74782_a(String key, NBTBase value) {
@@ -31,10 +22,6 @@ public class NBTTagCompound extends NBTBase {
 
     public void func_74774_a(String key, byte value) {
         tagMap.put(key, new NBTPrimitive(1, Byte.valueOf(value)));
-    }
-
-    public void func_74777_a(String key, short value) {
-        tagMap.put(key, new NBTPrimitive(2, Short.valueOf(value)));
     }
 
     public void func_74768_a(String key, int value) {
@@ -110,11 +97,6 @@ public class NBTTagCompound extends NBTBase {
         return n == null ? 0 : n.func_150290_f();
     }
 
-    public short func_74765_d(String key) {
-        NBTPrimitive n = number(key);
-        return n == null ? 0 : n.func_150289_e();
-    }
-
     public int func_74762_e(String key) {
         NBTPrimitive n = number(key);
         return n == null ? 0 : n.func_150287_d();
@@ -166,23 +148,6 @@ public class NBTTagCompound extends NBTBase {
 
     public void func_82580_o(String key) {
         tagMap.remove(key);
-    }
-
-    @Override
-    public boolean func_82582_d() {
-        return tagMap.isEmpty();
-    }
-
-    /** Merges other into this: compounds merge recursively, other tags are copied over. */
-    public void func_179237_a(NBTTagCompound other) {
-        for (Map.Entry<String, NBTBase> e : other.tagMap.entrySet()) {
-            NBTBase value = e.getValue();
-            if (value.func_74732_a() == 10 && func_150297_b(e.getKey(), 10)) {
-                func_74775_l(e.getKey()).func_179237_a((NBTTagCompound) value);
-            } else {
-                tagMap.put(e.getKey(), value.func_74737_b());
-            }
-        }
     }
 
     @Override

@@ -25,11 +25,6 @@ public class NBTTagIntArray extends NBTBase {
     }
 
     @Override
-    public boolean func_82582_d() {
-        return data.length == 0;
-    }
-
-    @Override
     public boolean equals(Object o) {
         return o instanceof NBTTagIntArray && Arrays.equals(((NBTTagIntArray) o).data, data);
     }

@@ -29,25 +29,10 @@ public class NBTTagList extends NBTBase implements Iterable<NBTBase> {
         tagList.add(tag);
     }
 
-    public void func_150304_a(int index, NBTBase tag) {
-        if (index < 0 || index >= tagList.size()) {
-            System.err.println("[NBT] index out of bounds to set tag in tag list");
-            return;
-        }
-        if (tagType == 0) {
-            tagType = tag.func_74732_a();
-        } else if (tagType != tag.func_74732_a()) {
-            System.err.println("[NBT] Adding mismatching tag types to tag list");
-            return;
-        }
-        tagList.set(index, tag);
-    }
-
     public NBTBase func_74744_a(int index) {
         return tagList.remove(index);
     }
 
-    @Override
     public boolean func_82582_d() {
         return tagList.isEmpty();
     }
@@ -60,59 +45,6 @@ public class NBTTagList extends NBTBase implements Iterable<NBTBase> {
             }
         }
         return new NBTTagCompound();
-    }
-
-    public int func_186858_c(int index) {
-        if (index >= 0 && index < tagList.size()) {
-            NBTBase tag = tagList.get(index);
-            if (tag.func_74732_a() == 3) {
-                return ((NBTPrimitive) tag).func_150287_d();
-            }
-        }
-        return 0;
-    }
-
-    public int[] func_150306_c(int index) {
-        if (index >= 0 && index < tagList.size()) {
-            NBTBase tag = tagList.get(index);
-            if (tag.func_74732_a() == 11) {
-                return ((NBTTagIntArray) tag).func_150302_c();
-            }
-        }
-        return new int[0];
-    }
-
-    public double func_150309_d(int index) {
-        if (index >= 0 && index < tagList.size()) {
-            NBTBase tag = tagList.get(index);
-            if (tag.func_74732_a() == 6) {
-                return ((NBTPrimitive) tag).func_150286_g();
-            }
-        }
-        return 0.0D;
-    }
-
-    public float func_150308_e(int index) {
-        if (index >= 0 && index < tagList.size()) {
-            NBTBase tag = tagList.get(index);
-            if (tag.func_74732_a() == 5) {
-                return ((NBTPrimitive) tag).func_150288_h();
-            }
-        }
-        return 0.0F;
-    }
-
-    public String func_150307_f(int index) {
-        if (index >= 0 && index < tagList.size()) {
-            NBTBase tag = tagList.get(index);
-            return tag.func_74732_a() == 8 ? ((NBTTagString) tag).func_150285_a_() : tag.toString();
-        }
-        return "";
-    }
-
-    /** The tag at index, or null when out of range. */
-    public NBTBase func_179238_g(int index) {
-        return index >= 0 && index < tagList.size() ? tagList.get(index) : null;
     }
 
     public int func_74745_c() {

@@ -2,21 +2,16 @@
 package net.minecraft.util;
 
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.projectile.EntityArrow;
 
 public class DamageSource {
-    public static final DamageSource field_76377_j = new DamageSource("generic").func_76348_h();
     public static final DamageSource field_76379_h = new DamageSource("fall").func_76348_h();
     public static final DamageSource field_76380_i = new DamageSource("outOfWorld").func_76348_h().func_76359_i();
-    public static final DamageSource field_76376_m = new DamageSource("magic").func_76348_h().func_82726_p();
 
     public final String field_76373_n;
-    private boolean bypassesArmor;
     private boolean allowedInCreative;
     private boolean fire;
-    private boolean magic;
 
     public DamageSource(String damageType) {
         this.field_76373_n = damageType;
@@ -24,10 +19,6 @@ public class DamageSource {
 
     public static DamageSource func_76365_a(EntityPlayer player) {
         return new EntityDamageSource("player", player);
-    }
-
-    public static DamageSource func_76358_a(EntityLivingBase mob) {
-        return new EntityDamageSource("mob", mob);
     }
 
     public static DamageSource func_76353_a(EntityArrow arrow, Entity shooter) {
@@ -39,12 +30,7 @@ public class DamageSource {
     }
 
     public DamageSource func_76348_h() {
-        bypassesArmor = true;
         return this;
-    }
-
-    public boolean func_76363_c() {
-        return bypassesArmor;
     }
 
     public DamageSource func_76359_i() {
@@ -56,22 +42,8 @@ public class DamageSource {
         return allowedInCreative;
     }
 
-    public DamageSource func_76361_j() {
-        fire = true;
-        return this;
-    }
-
     public boolean func_76347_k() {
         return fire;
-    }
-
-    public DamageSource func_82726_p() {
-        magic = true;
-        return this;
-    }
-
-    public boolean func_82725_o() {
-        return magic;
     }
 
     /** The entity that caused the damage in the end (the shooter of an arrow); null for plain sources. */

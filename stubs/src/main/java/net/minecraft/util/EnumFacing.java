@@ -41,31 +41,8 @@ public enum EnumFacing {
         this.dz = dz;
     }
 
-    public int func_176745_a() {
-        return index;
-    }
-
-    public int func_176736_b() {
-        return horizontalIndex;
-    }
-
     public EnumFacing func_176734_d() {
         return field_82609_l[opposite];
-    }
-
-    /** Rotates clockwise around the Y axis (seen from above); horizontal faces only. */
-    public EnumFacing func_176746_e() {
-        if (horizontalIndex < 0) {
-            throw new IllegalStateException("Unable to get Y-rotated facing of " + this);
-        }
-        return field_176754_o[(horizontalIndex + 1) & 3];
-    }
-
-    public EnumFacing func_176735_f() {
-        if (horizontalIndex < 0) {
-            throw new IllegalStateException("Unable to get CCW facing of " + this);
-        }
-        return field_176754_o[(horizontalIndex + 3) & 3];
     }
 
     public int func_82601_c() {
@@ -83,39 +60,6 @@ public enum EnumFacing {
     /** Yaw in degrees this face points to: SOUTH 0, WEST 90, NORTH 180, EAST 270. */
     public float func_185119_l() {
         return (float) ((horizontalIndex & 3) * 90);
-    }
-
-    public String func_176742_j() {
-        return name;
-    }
-
-    public String func_176610_l() {
-        return name;
-    }
-
-    public static EnumFacing func_82600_a(int index) {
-        return field_82609_l[Math.abs(index % field_82609_l.length)];
-    }
-
-    public static EnumFacing func_176731_b(int horizontalIndex) {
-        return field_176754_o[Math.abs(horizontalIndex % field_176754_o.length)];
-    }
-
-    /** The horizontal face nearest to a yaw angle in degrees. */
-    public static EnumFacing func_176733_a(double angle) {
-        return func_176731_b((int) Math.floor(angle / 90.0D + 0.5D) & 3);
-    }
-
-    public static EnumFacing func_176739_a(String name) {
-        if (name == null) {
-            return null;
-        }
-        for (EnumFacing f : values()) {
-            if (f.name.equalsIgnoreCase(name)) {
-                return f;
-            }
-        }
-        return null;
     }
 
     @Override

@@ -34,10 +34,6 @@ public class FoodStats {
         return field_75127_a;
     }
 
-    public boolean func_75121_c() {
-        return field_75127_a < 20;
-    }
-
     public float func_75115_e() {
         return field_75125_b;
     }

@@ -2,7 +2,6 @@
 package net.minecraft.util;
 
 import java.util.AbstractList;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -15,10 +14,6 @@ public class NonNullList<E> extends AbstractList<E> {
         this.defaultElement = defaultElement;
     }
 
-    public static <E> NonNullList<E> func_191196_a() {
-        return new NonNullList<E>(new ArrayList<E>(), null);
-    }
-
     /** A list of the given fixed size filled with fill. */
     @SuppressWarnings("unchecked")
     public static <E> NonNullList<E> func_191197_a(int size, E fill) {
@@ -28,11 +23,6 @@ public class NonNullList<E> extends AbstractList<E> {
         Object[] arr = new Object[size];
         Arrays.fill(arr, fill);
         return new NonNullList<E>((List<E>) Arrays.asList(arr), fill);
-    }
-
-    @SafeVarargs
-    public static <E> NonNullList<E> func_193580_a(E defaultElement, E... elements) {
-        return new NonNullList<E>(Arrays.asList(elements), defaultElement);
     }
 
     @Override

@@ -13,22 +13,6 @@ public enum SoundCategory {
     AMBIENT("ambient"),
     VOICE("voice");
 
-    private final String name;
-
     SoundCategory(String name) {
-        this.name = name;
-    }
-
-    public String func_187948_a() {
-        return name;
-    }
-
-    public static SoundCategory func_187950_a(String name) {
-        for (SoundCategory c : values()) {
-            if (c.name.equals(name)) {
-                return c;
-            }
-        }
-        return null;
     }
 }

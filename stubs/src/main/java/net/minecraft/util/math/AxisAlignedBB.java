@@ -20,30 +20,6 @@ public class AxisAlignedBB {
         this.field_72334_f = Math.max(z1, z2);
     }
 
-    /** The unit box of a block. */
-    public AxisAlignedBB(BlockPos pos) {
-        this(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p(),
-                pos.func_177958_n() + 1, pos.func_177956_o() + 1, pos.func_177952_p() + 1);
-    }
-
-    public AxisAlignedBB(BlockPos a, BlockPos b) {
-        this(a.func_177958_n(), a.func_177956_o(), a.func_177952_p(), b.func_177958_n(), b.func_177956_o(), b.func_177952_p());
-    }
-
-    public AxisAlignedBB(Vec3d a, Vec3d b) {
-        this(a.field_72450_a, a.field_72448_b, a.field_72449_c, b.field_72450_a, b.field_72448_b, b.field_72449_c);
-    }
-
-    /** Stretches the box in the direction of each signed amount. */
-    public AxisAlignedBB func_72321_a(double x, double y, double z) {
-        double minX = field_72340_a, minY = field_72338_b, minZ = field_72339_c;
-        double maxX = field_72336_d, maxY = field_72337_e, maxZ = field_72334_f;
-        if (x < 0) minX += x; else maxX += x;
-        if (y < 0) minY += y; else maxY += y;
-        if (z < 0) minZ += z; else maxZ += z;
-        return new AxisAlignedBB(minX, minY, minZ, maxX, maxY, maxZ);
-    }
-
     public AxisAlignedBB func_72314_b(double x, double y, double z) {
         return new AxisAlignedBB(field_72340_a - x, field_72338_b - y, field_72339_c - z,
                 field_72336_d + x, field_72337_e + y, field_72334_f + z);
@@ -51,25 +27,6 @@ public class AxisAlignedBB {
 
     public AxisAlignedBB func_186662_g(double value) {
         return func_72314_b(value, value, value);
-    }
-
-    public AxisAlignedBB func_186664_h(double value) {
-        return func_186662_g(-value);
-    }
-
-    public AxisAlignedBB func_72317_d(double x, double y, double z) {
-        return new AxisAlignedBB(field_72340_a + x, field_72338_b + y, field_72339_c + z,
-                field_72336_d + x, field_72337_e + y, field_72334_f + z);
-    }
-
-    public AxisAlignedBB func_186670_a(BlockPos pos) {
-        return func_72317_d(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
-    }
-
-    public AxisAlignedBB func_111270_a(AxisAlignedBB o) {
-        return new AxisAlignedBB(Math.min(field_72340_a, o.field_72340_a), Math.min(field_72338_b, o.field_72338_b),
-                Math.min(field_72339_c, o.field_72339_c), Math.max(field_72336_d, o.field_72336_d),
-                Math.max(field_72337_e, o.field_72337_e), Math.max(field_72334_f, o.field_72334_f));
     }
 
     public boolean func_72326_a(AxisAlignedBB o) {
@@ -84,10 +41,6 @@ public class AxisAlignedBB {
     public boolean func_72318_a(Vec3d v) {
         return v.field_72450_a > field_72340_a && v.field_72450_a < field_72336_d && v.field_72448_b > field_72338_b
                 && v.field_72448_b < field_72337_e && v.field_72449_c > field_72339_c && v.field_72449_c < field_72334_f;
-    }
-
-    public double func_72320_b() {
-        return (field_72336_d - field_72340_a + field_72337_e - field_72338_b + field_72334_f - field_72339_c) / 3.0D;
     }
 
     public Vec3d func_189972_c() {

@@ -19,58 +19,12 @@ public class BlockPos extends Vec3i {
         this(v.field_72450_a, v.field_72448_b, v.field_72449_c);
     }
 
-    public BlockPos(Vec3i v) {
-        this(v.func_177958_n(), v.func_177956_o(), v.func_177952_p());
-    }
-
-    public BlockPos func_177963_a(double dx, double dy, double dz) {
-        return dx == 0 && dy == 0 && dz == 0 ? this
-                : new BlockPos(func_177958_n() + dx, func_177956_o() + dy, func_177952_p() + dz);
-    }
-
-    public BlockPos func_177982_a(int dx, int dy, int dz) {
-        return dx == 0 && dy == 0 && dz == 0 ? this
-                : new BlockPos(func_177958_n() + dx, func_177956_o() + dy, func_177952_p() + dz);
-    }
-
-    public BlockPos func_177971_a(Vec3i v) {
-        return func_177982_a(v.func_177958_n(), v.func_177956_o(), v.func_177952_p());
-    }
-
-    public BlockPos func_177973_b(Vec3i v) {
-        return func_177982_a(-v.func_177958_n(), -v.func_177956_o(), -v.func_177952_p());
-    }
-
     public BlockPos func_177984_a() {
         return func_177981_b(1);
     }
 
     public BlockPos func_177981_b(int n) {
         return func_177967_a(EnumFacing.UP, n);
-    }
-
-    public BlockPos func_177977_b() {
-        return func_177979_c(1);
-    }
-
-    public BlockPos func_177979_c(int n) {
-        return func_177967_a(EnumFacing.DOWN, n);
-    }
-
-    public BlockPos func_177978_c() {
-        return func_177972_a(EnumFacing.NORTH);
-    }
-
-    public BlockPos func_177968_d() {
-        return func_177972_a(EnumFacing.SOUTH);
-    }
-
-    public BlockPos func_177976_e() {
-        return func_177972_a(EnumFacing.WEST);
-    }
-
-    public BlockPos func_177974_f() {
-        return func_177972_a(EnumFacing.EAST);
     }
 
     public BlockPos func_177972_a(EnumFacing facing) {
@@ -80,10 +34,6 @@ public class BlockPos extends Vec3i {
     public BlockPos func_177967_a(EnumFacing facing, int n) {
         return n == 0 ? this : new BlockPos(func_177958_n() + facing.func_82601_c() * n,
                 func_177956_o() + facing.func_96559_d() * n, func_177952_p() + facing.func_82599_e() * n);
-    }
-
-    public BlockPos func_185334_h() {
-        return this;
     }
 
     @Override

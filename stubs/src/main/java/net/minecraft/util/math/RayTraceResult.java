@@ -25,10 +25,6 @@ public class RayTraceResult {
         this(RayTraceResult.Type.BLOCK, hitVec, side, BlockPos.field_177992_a);
     }
 
-    public RayTraceResult(Entity entity) {
-        this(entity, new Vec3d(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v));
-    }
-
     public RayTraceResult(Entity entity, Vec3d hitVec) {
         this.field_72313_a = RayTraceResult.Type.ENTITY;
         this.field_72308_g = entity;
@@ -40,10 +36,6 @@ public class RayTraceResult {
         this.blockPos = pos;
         this.field_178784_b = side;
         this.field_72307_f = new Vec3d(hitVec.field_72450_a, hitVec.field_72448_b, hitVec.field_72449_c);
-    }
-
-    public BlockPos func_178782_a() {
-        return blockPos;
     }
 
     @Override

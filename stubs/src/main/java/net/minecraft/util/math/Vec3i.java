@@ -2,8 +2,6 @@
 package net.minecraft.util.math;
 
 public class Vec3i implements Comparable<Vec3i> {
-    public static final Vec3i field_177959_e = new Vec3i(0, 0, 0);
-
     private final int x;
     private final int y;
     private final int z;
@@ -28,31 +26,6 @@ public class Vec3i implements Comparable<Vec3i> {
 
     public int func_177952_p() {
         return z;
-    }
-
-    public Vec3i func_177955_d(Vec3i v) {
-        return new Vec3i(y * v.z - z * v.y, z * v.x - x * v.z, x * v.y - y * v.x);
-    }
-
-    /** Squared distance to a point. */
-    public double func_177954_c(double px, double py, double pz) {
-        double dx = x - px;
-        double dy = y - py;
-        double dz = z - pz;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
-    /** Squared distance from this block's centre to a point. */
-    public double func_177957_d(double px, double py, double pz) {
-        return func_177954_c(px - 0.5D, py - 0.5D, pz - 0.5D);
-    }
-
-    public double func_177951_i(Vec3i v) {
-        return func_177954_c(v.x, v.y, v.z);
-    }
-
-    public double func_185332_f(int px, int py, int pz) {
-        return Math.sqrt(func_177954_c(px, py, pz));
     }
 
     @Override

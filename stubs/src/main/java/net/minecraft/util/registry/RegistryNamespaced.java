@@ -34,10 +34,6 @@ public class RegistryNamespaced<K, V> extends RegistrySimple<K, V> {
         func_177775_a(id != null ? id : byId.size(), key, value);
     }
 
-    public K func_177774_c(V value) {
-        return names.get(value);
-    }
-
     public int func_148757_b(V value) {
         Integer id = ids.get(value);
         return id == null ? -1 : id;

@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class RegistrySimple<K, V> implements Iterable<V> {
     protected final Map<K, V> field_82596_a = new LinkedHashMap<K, V>();
@@ -19,14 +18,6 @@ public class RegistrySimple<K, V> implements Iterable<V> {
             throw new NullPointerException("registry key/value");
         }
         field_82596_a.put(key, value);
-    }
-
-    public Set<K> func_148742_b() {
-        return Collections.unmodifiableSet(field_82596_a.keySet());
-    }
-
-    public boolean func_148741_d(K key) {
-        return field_82596_a.containsKey(key);
     }
 
     @Override

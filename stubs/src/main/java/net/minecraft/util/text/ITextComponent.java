@@ -4,11 +4,7 @@ package net.minecraft.util.text;
 import java.util.List;
 
 public interface ITextComponent extends Iterable<ITextComponent> {
-    ITextComponent func_150255_a(Style style);
-
     Style func_150256_b();
-
-    ITextComponent func_150258_a(String text);
 
     ITextComponent func_150257_a(ITextComponent component);
 
@@ -17,9 +13,6 @@ public interface ITextComponent extends Iterable<ITextComponent> {
 
     /** Own text followed by every sibling's text, depth first, without formatting codes. */
     String func_150260_c();
-
-    /** Like func_150260_c, with each part preceded by its style's section-sign codes. */
-    String func_150254_d();
 
     List<ITextComponent> func_150253_a();
 

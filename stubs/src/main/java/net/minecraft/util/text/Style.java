@@ -92,12 +92,6 @@ public class Style {
         return insertion == null ? parent().func_179986_j() : insertion;
     }
 
-    /** True when this style sets nothing of its own. */
-    public boolean func_150229_g() {
-        return color == null && bold == null && italic == null && underlined == null && strikethrough == null
-                && obfuscated == null && insertion == null;
-    }
-
     public Style func_150238_a(TextFormatting color) {
         this.color = color;
         return this;
@@ -108,61 +102,9 @@ public class Style {
         return this;
     }
 
-    public Style func_150217_b(Boolean italic) {
-        this.italic = italic;
-        return this;
-    }
-
-    public Style func_150225_c(Boolean strikethrough) {
-        this.strikethrough = strikethrough;
-        return this;
-    }
-
-    public Style func_150228_d(Boolean underlined) {
-        this.underlined = underlined;
-        return this;
-    }
-
-    public Style func_150237_e(Boolean obfuscated) {
-        this.obfuscated = obfuscated;
-        return this;
-    }
-
-    public Style func_179989_a(String insertion) {
-        this.insertion = insertion;
-        return this;
-    }
-
     public Style func_150221_a(Style parent) {
         this.parentStyle = parent;
         return this;
-    }
-
-    /** Section-sign codes for the effective colour and flags. */
-    public String func_150218_j() {
-        if (func_150229_g()) {
-            return parentStyle != null ? parentStyle.func_150218_j() : "";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (func_150215_a() != null) {
-            sb.append(func_150215_a());
-        }
-        if (func_150223_b()) {
-            sb.append(TextFormatting.BOLD);
-        }
-        if (func_150242_c()) {
-            sb.append(TextFormatting.ITALIC);
-        }
-        if (func_150234_e()) {
-            sb.append(TextFormatting.UNDERLINE);
-        }
-        if (func_150233_f()) {
-            sb.append(TextFormatting.OBFUSCATED);
-        }
-        if (func_150236_d()) {
-            sb.append(TextFormatting.STRIKETHROUGH);
-        }
-        return sb.toString();
     }
 
     /** A copy of this style's own settings, keeping the same parent. */
@@ -176,19 +118,6 @@ public class Style {
         s.strikethrough = strikethrough;
         s.obfuscated = obfuscated;
         s.insertion = insertion;
-        return s;
-    }
-
-    /** A parentless copy with every inherited value resolved. */
-    public Style func_150206_m() {
-        Style s = new Style();
-        s.color = func_150215_a();
-        s.bold = func_150223_b();
-        s.italic = func_150242_c();
-        s.underlined = func_150234_e();
-        s.strikethrough = func_150236_d();
-        s.obfuscated = func_150233_f();
-        s.insertion = func_179986_j();
         return s;
     }
 

@@ -21,12 +21,6 @@ public abstract class TextComponentBase implements ITextComponent {
         return field_150264_a;
     }
 
-    @Override
-    public ITextComponent func_150258_a(String text) {
-        return func_150257_a(new TextComponentString(text));
-    }
-
-    @Override
     public ITextComponent func_150255_a(Style style) {
         this.style = style;
         for (ITextComponent sibling : field_150264_a) {
@@ -66,20 +60,6 @@ public abstract class TextComponentBase implements ITextComponent {
         StringBuilder sb = new StringBuilder();
         for (ITextComponent c : this) {
             sb.append(c.func_150261_e());
-        }
-        return sb.toString();
-    }
-
-    @Override
-    public final String func_150254_d() {
-        StringBuilder sb = new StringBuilder();
-        for (ITextComponent c : this) {
-            String text = c.func_150261_e();
-            if (!text.isEmpty()) {
-                sb.append(c.func_150256_b().func_150218_j());
-                sb.append(text);
-                sb.append(TextFormatting.RESET);
-            }
         }
         return sb.toString();
     }

@@ -1,11 +1,7 @@
 // Stand-in for Minecraft 1.12.2 (not the real game): the chat colours and styles with their section-sign codes.
 package net.minecraft.util.text;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 import java.util.Locale;
-import java.util.regex.Pattern;
 
 public enum TextFormatting {
     BLACK('0', 0),
@@ -31,42 +27,15 @@ public enum TextFormatting {
     ITALIC('o', -1),
     RESET('r', -1);
 
-    private static final Pattern FORMATTING_CODE = Pattern.compile("(?i)\u00a7[0-9A-FK-OR]");
-
-    private final char code;
-    private final int colorIndex;
     private final String text;
 
     TextFormatting(char code, int colorIndex) {
-        this.code = code;
-        this.colorIndex = colorIndex;
         this.text = "\u00a7" + code;
-    }
-
-    public int func_175746_b() {
-        return colorIndex;
-    }
-
-    public boolean func_96301_b() {
-        return colorIndex < 0 && this != RESET;
-    }
-
-    public boolean func_96302_c() {
-        return colorIndex >= 0;
-    }
-
-    public String func_96297_d() {
-        return name().toLowerCase(Locale.ROOT);
     }
 
     @Override
     public String toString() {
         return text;
-    }
-
-    /** The text with every section-sign code removed (null stays null). */
-    public static String func_110646_a(String text) {
-        return text == null ? null : FORMATTING_CODE.matcher(text).replaceAll("");
     }
 
     /** The formatting with this name (any case), or null. */
@@ -81,27 +50,5 @@ public enum TextFormatting {
             }
         }
         return null;
-    }
-
-    public static TextFormatting func_175744_a(int colorIndex) {
-        if (colorIndex < 0) {
-            return RESET;
-        }
-        for (TextFormatting f : values()) {
-            if (f.colorIndex == colorIndex) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    public static Collection<String> func_96296_a(boolean getColors, boolean getFancyStyling) {
-        List<String> names = new ArrayList<String>();
-        for (TextFormatting f : values()) {
-            if ((!f.func_96302_c() || getColors) && (!f.func_96301_b() || getFancyStyling)) {
-                names.add(f.func_96297_d());
-            }
-        }
-        return names;
     }
 }

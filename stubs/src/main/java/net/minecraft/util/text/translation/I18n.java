@@ -13,7 +13,6 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.HashMap;
-import java.util.IllegalFormatException;
 import java.util.Map;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -88,18 +87,5 @@ public class I18n {
     public static String func_74838_a(String key) {
         String value = table().get(key);
         return value == null ? key : value;
-    }
-
-    public static String func_74837_a(String key, Object... args) {
-        String format = func_74838_a(key);
-        try {
-            return String.format(format, args);
-        } catch (IllegalFormatException e) {
-            return "Format error: " + format;
-        }
-    }
-
-    public static boolean func_94522_b(String key) {
-        return table().containsKey(key);
     }
 }
