@@ -1,11 +1,10 @@
-// Stand-in for Minecraft Forge 1.12.2 (not the real Forge): a registered capability (name, storage, factory).
+// Stand-in for Minecraft Forge 1.12.2 (not the real Forge): a registered capability (name and storage).
 package net.minecraftforge.common.capabilities;
 
 import java.util.concurrent.Callable;
 
 import net.minecraft.nbt.NBTBase;
 import net.minecraft.util.EnumFacing;
-import net.minecraftforge.fml.common.FMLLog;
 
 public class Capability<T> {
 
@@ -17,12 +16,10 @@ public class Capability<T> {
 
     private final String name;
     private final IStorage<T> storage;
-    private final Callable<? extends T> factory;
 
     Capability(String name, IStorage<T> storage, Callable<? extends T> factory) {
         this.name = name;
         this.storage = storage;
-        this.factory = factory;
     }
 
     public String getName() {
@@ -31,23 +28,6 @@ public class Capability<T> {
 
     public IStorage<T> getStorage() {
         return storage;
-    }
-
-    public NBTBase writeNBT(T instance, EnumFacing side) {
-        return storage.writeNBT(this, instance, side);
-    }
-
-    public void readNBT(T instance, EnumFacing side, NBTBase nbt) {
-        storage.readNBT(this, instance, side, nbt);
-    }
-
-    public T getDefaultInstance() {
-        try {
-            return factory.call();
-        } catch (Exception e) {
-            FMLLog.log.error("Could not create a default instance of capability " + name, e);
-            return null;
-        }
     }
 
     @SuppressWarnings("unchecked")

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft Forge 1.12.2 (not the real Forge): a static field (or static one-argument method) that
+// Stand-in for Minecraft Forge 1.12.2 (not the real Forge): a static field that
 // CapabilityManager fills with the Capability once the named interface is registered.
 package net.minecraftforge.common.capabilities;
 
@@ -8,7 +8,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.FIELD, ElementType.METHOD})
+@Target(ElementType.FIELD)
 public @interface CapabilityInject {
     Class<?> value();
 }

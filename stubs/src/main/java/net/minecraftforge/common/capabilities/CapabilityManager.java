@@ -1,9 +1,8 @@
 // Stand-in for Minecraft Forge 1.12.2 (not the real Forge): registers capabilities and fills every @CapabilityInject
-// static field/method of the classes the loader scanned (also of classes handed over later).
+// static field of the classes the loader scanned (also of classes handed over later).
 package net.minecraftforge.common.capabilities;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -39,18 +38,6 @@ public enum CapabilityManager {
         }
     }
 
-    /** Older form: the default instance is made with the implementation's no-argument constructor. */
-    public <T> void register(Class<T> type, Capability.IStorage<T> storage, final Class<? extends T> implementation) {
-        register(type, storage, new Callable<T>() {
-            @Override
-            public T call() throws Exception {
-                java.lang.reflect.Constructor<? extends T> ctor = implementation.getDeclaredConstructor();
-                ctor.setAccessible(true);
-                return ctor.newInstance();
-            }
-        });
-    }
-
     /** Stand-in only: the loader hands over the classes it scanned; fields for capabilities already registered are filled now. */
     public void standinAddClasses(Collection<Class<?>> classes) {
         List<Capability<?>> caps;
@@ -69,16 +56,6 @@ public enum CapabilityManager {
         }
     }
 
-    /** Stand-in only: the capability registered for this interface name, or null. */
-    public synchronized Capability<?> standinGet(String interfaceName) {
-        return providers.get(interfaceName);
-    }
-
-    /** Stand-in only: forgets every registered capability (the scanned class list stays). */
-    public synchronized void standinReset() {
-        providers.clear();
-    }
-
     private void inject(Class<?> holder, Class<?> type, Capability<?> cap) {
         injectMatching(holder, type.getName(), cap);
     }
@@ -89,10 +66,8 @@ public enum CapabilityManager {
 
     private void injectMatching(Class<?> holder, String typeName, Capability<?> cap) {
         Field[] fields;
-        Method[] methods;
         try {
             fields = holder.getDeclaredFields();
-            methods = holder.getDeclaredMethods();
         } catch (Throwable t) {
             // a class whose members refer to classes that are not present: nothing to fill
             return;
@@ -111,22 +86,6 @@ public enum CapabilityManager {
                 f.set(null, cap);
             } catch (Throwable e) {
                 FMLLog.log.warn("Unable to inject capability " + typeName + " into " + holder.getName() + "." + f.getName(), e);
-            }
-        }
-        for (Method m : methods) {
-            CapabilityInject ann = m.getAnnotation(CapabilityInject.class);
-            if (ann == null || !ann.value().getName().equals(typeName)) {
-                continue;
-            }
-            if (!Modifier.isStatic(m.getModifiers()) || m.getParameterTypes().length != 1) {
-                FMLLog.log.warn("Unable to inject capability {} into method {}.{}", typeName, holder.getName(), m.getName());
-                continue;
-            }
-            try {
-                m.setAccessible(true);
-                m.invoke(null, cap);
-            } catch (Throwable e) {
-                FMLLog.log.warn("Unable to inject capability " + typeName + " into " + holder.getName() + "." + m.getName(), e);
             }
         }
     }

@@ -9,7 +9,6 @@ public class FMLCommonHandler {
 
     private MinecraftServer server;
     private Side side = Side.SERVER;
-    private Side effectiveSide = Side.SERVER;
 
     public static FMLCommonHandler instance() {
         return INSTANCE;
@@ -32,15 +31,5 @@ public class FMLCommonHandler {
     /** Stand-in only: set by the Loader from the side the host started. */
     public void standinSetSide(Side side) {
         this.side = side;
-    }
-
-    /** SERVER unless the host is running client code right now (see standinSetEffectiveSide). */
-    public Side getEffectiveSide() {
-        return effectiveSide;
-    }
-
-    /** Stand-in only: the host sets CLIENT while it runs client code and SERVER afterwards. */
-    public void standinSetEffectiveSide(Side side) {
-        this.effectiveSide = side;
     }
 }

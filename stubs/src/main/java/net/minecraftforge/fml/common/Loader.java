@@ -1,14 +1,12 @@
 // Stand-in for Minecraft Forge 1.12.2 (not the real Forge): a small FML loader. It scans the class path under
-// the mod's and the stand-in mods' packages (directories and jars), constructs each @Mod class, fills @SidedProxy and
-// @Mod.Instance fields, hands the scanned classes to CapabilityManager (for @CapabilityInject), and calls the
-// mods' @Mod.EventHandler methods: pre-init, then the item registry event on the bus, init, post-init; later
-// server-starting.
+// the mod's and the stand-in mods' packages (directories and jars), constructs each @Mod class, hands the scanned
+// classes to CapabilityManager (for @CapabilityInject), and calls the mods' @Mod.EventHandler methods: pre-init, then
+// the item registry event on the bus, init, post-init; later server-starting.
 package net.minecraftforge.fml.common;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -49,7 +47,6 @@ public class Loader {
     private static final List<Class<?>> scannedClasses = new ArrayList<Class<?>>();
     private static final Map<String, Object> mods = new LinkedHashMap<String, Object>();
     private static String activeModId;
-    private static ForgeRegistry<Item> itemRegistry;
 
     private Loader() {
     }
@@ -63,13 +60,9 @@ public class Loader {
         return new File(gameDir, "config");
     }
 
-    public static synchronized boolean isModLoaded(String modid) {
-        return mods.containsKey(modid);
-    }
-
     // ------------------------------------------------------------------ stand-in host API
 
-    /** Does what FML does for each @Mod class found: construct, inject, pre-init, item registry event, init, post-init. */
+    /** Does what FML does for each @Mod class found: construct, pre-init, item registry event, init, post-init. */
     public static void standinLoadMods(File gameDirectory, boolean client) {
         FMLLog.log.info("Stand-in loader: loading mods from the class path ({} side)", client ? "client" : "server");
         Side side = client ? Side.CLIENT : Side.SERVER;
@@ -124,13 +117,12 @@ public class Loader {
                 activeModId = null;
             }
         }
-        injectFields(classes, client, cl);
 
         for (Map.Entry<String, Object> m : modList()) {
             dispatch(m.getKey(), m.getValue(), new FMLPreInitializationEvent(configDir, m.getKey()));
         }
 
-        itemRegistry = new ForgeRegistry<Item>(Item.class, new ForgeRegistry.AddCallback<Item>() {
+        ForgeRegistry<Item> itemRegistry = new ForgeRegistry<Item>(Item.class, new ForgeRegistry.AddCallback<Item>() {
             @Override
             public void onAdd(Item item) {
                 Item.field_150901_e.func_82595_a(item.getRegistryName(), item);
@@ -160,29 +152,9 @@ public class Loader {
         return Collections.unmodifiableList(new ArrayList<Class<?>>(scannedClasses));
     }
 
-    /** The constructed instance of a mod, or null. */
-    public static synchronized Object standinModInstance(String modid) {
-        return mods.get(modid);
-    }
-
     /** The mod whose code the loader is running right now (null outside of mod construction and lifecycle events). */
     public static String standinActiveModId() {
         return activeModId;
-    }
-
-    /** The item registry filled during the last standinLoadMods (null before). */
-    public static ForgeRegistry<Item> standinItemRegistry() {
-        return itemRegistry;
-    }
-
-    /** Forgets loaded mods and drops every bus handler and capability (for a host that loads again in one JVM). */
-    public static void standinReset() {
-        synchronized (Loader.class) {
-            mods.clear();
-        }
-        MinecraftForge.EVENT_BUS.standinUnregisterAll();
-        CapabilityManager.INSTANCE.standinReset();
-        FMLCommonHandler.instance().standinSetServer(null);
     }
 
     // ------------------------------------------------------------------ internals
@@ -223,59 +195,6 @@ public class Loader {
                 throw fail("Could not call " + m, e);
             } finally {
                 activeModId = null;
-            }
-        }
-    }
-
-    private static void injectFields(List<Class<?>> classes, boolean client, ClassLoader cl) {
-        for (Class<?> c : classes) {
-            Field[] fields;
-            try {
-                fields = c.getDeclaredFields();
-            } catch (Throwable t) {
-                continue;
-            }
-            for (Field f : fields) {
-                SidedProxy proxy = f.getAnnotation(SidedProxy.class);
-                if (proxy != null && Modifier.isStatic(f.getModifiers())) {
-                    String target = client ? proxy.clientSide() : proxy.serverSide();
-                    if (!target.isEmpty()) {
-                        try {
-                            Constructor<?> ctor = Class.forName(target, true, cl).getDeclaredConstructor();
-                            ctor.setAccessible(true);
-                            f.setAccessible(true);
-                            f.set(null, ctor.newInstance());
-                        } catch (Exception e) {
-                            throw fail("Could not fill @SidedProxy " + c.getName() + "." + f.getName() + " with " + target, e);
-                        }
-                    }
-                }
-                Mod.Instance inst = f.getAnnotation(Mod.Instance.class);
-                if (inst != null) {
-                    Object value = null;
-                    if (inst.value().isEmpty()) {
-                        for (Object m : mods.values()) {
-                            if (m.getClass() == c) {
-                                value = m;
-                            }
-                        }
-                    } else {
-                        value = mods.get(inst.value());
-                    }
-                    if (value == null) {
-                        continue;
-                    }
-                    try {
-                        f.setAccessible(true);
-                        if (Modifier.isStatic(f.getModifiers())) {
-                            f.set(null, value);
-                        } else if (value.getClass() == c) {
-                            f.set(value, value);
-                        }
-                    } catch (Exception e) {
-                        throw fail("Could not fill @Mod.Instance " + c.getName() + "." + f.getName(), e);
-                    }
-                }
             }
         }
     }

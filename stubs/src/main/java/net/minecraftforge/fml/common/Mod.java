@@ -15,36 +15,9 @@ public @interface Mod {
 
     String version() default "";
 
-    String dependencies() default "";
-
-    boolean useMetadata() default false;
-
-    boolean clientSideOnly() default false;
-
-    boolean serverSideOnly() default false;
-
-    String acceptedMinecraftVersions() default "";
-
-    String acceptableRemoteVersions() default "";
-
-    String acceptableSaveVersions() default "";
-
-    String certificateFingerprint() default "";
-
-    String guiFactory() default "";
-
-    String updateJSON() default "";
-
     /** A method of the mod class that receives one FML lifecycle event. */
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.METHOD)
     @interface EventHandler {
-    }
-
-    /** A field that receives the mod's instance (value = the mod id; empty = the declaring mod class). */
-    @Retention(RetentionPolicy.RUNTIME)
-    @Target(ElementType.FIELD)
-    @interface Instance {
-        String value() default "";
     }
 }

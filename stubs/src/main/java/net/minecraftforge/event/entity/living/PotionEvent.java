@@ -3,7 +3,6 @@ package net.minecraftforge.event.entity.living;
 
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.potion.PotionEffect;
-import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class PotionEvent extends LivingEvent {
     private final PotionEffect effect;
@@ -17,7 +16,6 @@ public class PotionEvent extends LivingEvent {
         return effect;
     }
 
-    @Event.HasResult
     public static class PotionApplicableEvent extends PotionEvent {
         public PotionApplicableEvent(EntityLivingBase living, PotionEffect effect) {
             super(living, effect);
@@ -25,15 +23,8 @@ public class PotionEvent extends LivingEvent {
     }
 
     public static class PotionAddedEvent extends PotionEvent {
-        private final PotionEffect oldEffect;
-
         public PotionAddedEvent(EntityLivingBase living, PotionEffect oldEffect, PotionEffect newEffect) {
             super(living, newEffect);
-            this.oldEffect = oldEffect;
-        }
-
-        public PotionEffect getOldPotionEffect() {
-            return oldEffect;
         }
     }
 }

@@ -22,7 +22,6 @@ import net.minecraftforge.fml.common.FMLLog;
 public class EventBus {
 
     private static final class Listener {
-        final Object owner;
         final Object target; // null for static methods
         final Method method;
         final Class<?> eventType;
@@ -31,9 +30,8 @@ public class EventBus {
         final boolean receiveCanceled;
         final long order;
 
-        Listener(Object owner, Object target, Method method, Class<?> eventType, Type genericFilter,
+        Listener(Object target, Method method, Class<?> eventType, Type genericFilter,
                 EventPriority priority, boolean receiveCanceled, long order) {
-            this.owner = owner;
             this.target = target;
             this.method = method;
             this.eventType = eventType;
@@ -112,7 +110,7 @@ public class EventBus {
                 // left inaccessible; invoke will report it
             }
             synchronized (this) {
-                found.add(new Listener(target, isClass ? null : target, m, params[0], filter, sub.priority(),
+                found.add(new Listener(isClass ? null : target, m, params[0], filter, sub.priority(),
                         sub.receiveCanceled(), nextOrder++));
             }
         }
@@ -137,29 +135,6 @@ public class EventBus {
             }
         }
         return null;
-    }
-
-    public void unregister(Object target) {
-        synchronized (this) {
-            if (registered.remove(target) == null) {
-                return;
-            }
-            for (int i = listeners.size() - 1; i >= 0; i--) {
-                if (listeners.get(i).owner == target) {
-                    listeners.remove(i);
-                }
-            }
-            cache.clear();
-        }
-    }
-
-    /** Stand-in only: drops every registered handler (for a host that starts the mod again in one JVM). */
-    public void standinUnregisterAll() {
-        synchronized (this) {
-            listeners.clear();
-            registered.clear();
-            cache.clear();
-        }
     }
 
     private Listener[] listenersFor(Class<?> eventClass) {
