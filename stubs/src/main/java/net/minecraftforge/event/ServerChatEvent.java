@@ -9,23 +9,17 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 @Cancelable
 public class ServerChatEvent extends Event {
     public final String message;
-    public final String username;
     public final EntityPlayerMP player;
     private ITextComponent component;
 
     public ServerChatEvent(EntityPlayerMP player, String message, ITextComponent component) {
         this.player = player;
         this.message = message;
-        this.username = player == null ? null : player.func_70005_c_();
         this.component = component;
     }
 
     public String getMessage() {
         return message;
-    }
-
-    public String getUsername() {
-        return username;
     }
 
     public EntityPlayerMP getPlayer() {
@@ -34,9 +28,5 @@ public class ServerChatEvent extends Event {
 
     public ITextComponent getComponent() {
         return component;
-    }
-
-    public void setComponent(ITextComponent component) {
-        this.component = component;
     }
 }

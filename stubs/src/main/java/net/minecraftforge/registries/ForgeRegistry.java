@@ -7,7 +7,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.util.ResourceLocation;
 
@@ -32,7 +31,6 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
         return superType;
     }
 
-    @Override
     public void register(V value) {
         if (value == null) {
             throw new NullPointerException("Can't register a null object");
@@ -59,27 +57,6 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
         }
     }
 
-    @Override
-    public boolean containsKey(ResourceLocation key) {
-        return entries.containsKey(key);
-    }
-
-    @Override
-    public V getValue(ResourceLocation key) {
-        return entries.get(key);
-    }
-
-    @Override
-    public ResourceLocation getKey(V value) {
-        return value == null ? null : value.getRegistryName();
-    }
-
-    @Override
-    public Set<ResourceLocation> getKeys() {
-        return Collections.unmodifiableSet(entries.keySet());
-    }
-
-    @Override
     public Collection<V> getValuesCollection() {
         return Collections.unmodifiableCollection(entries.values());
     }

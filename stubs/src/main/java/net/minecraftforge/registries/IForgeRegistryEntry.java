@@ -1,19 +1,12 @@
 // Stand-in for Minecraft Forge 1.12.2 (not the real Forge): something that lives in a registry under a ResourceLocation name.
 package net.minecraftforge.registries;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.common.Loader;
 
 public interface IForgeRegistryEntry<V> {
 
-    V setRegistryName(ResourceLocation name);
-
     ResourceLocation getRegistryName();
-
-    Class<V> getRegistryType();
 
     @SuppressWarnings("unchecked")
     abstract class Impl<T extends IForgeRegistryEntry<T>> implements IForgeRegistryEntry<T> {
@@ -34,7 +27,6 @@ public interface IForgeRegistryEntry<V> {
             return (T) this;
         }
 
-        @Override
         public final T setRegistryName(ResourceLocation name) {
             return setRegistryName(name.toString());
         }
@@ -46,23 +38,6 @@ public interface IForgeRegistryEntry<V> {
         @Override
         public final ResourceLocation getRegistryName() {
             return registryName;
-        }
-
-        @Override
-        public final Class<T> getRegistryType() {
-            for (Class<?> c = getClass(); c != null && c != Impl.class; c = c.getSuperclass()) {
-                Type sup = c.getGenericSuperclass();
-                if (sup instanceof ParameterizedType && ((ParameterizedType) sup).getRawType() == Impl.class) {
-                    Type arg = ((ParameterizedType) sup).getActualTypeArguments()[0];
-                    if (arg instanceof Class<?>) {
-                        return (Class<T>) arg;
-                    }
-                    if (arg instanceof ParameterizedType) {
-                        return (Class<T>) ((ParameterizedType) arg).getRawType();
-                    }
-                }
-            }
-            return null;
         }
     }
 }

@@ -7,16 +7,12 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 @Cancelable
 public class ClientChatEvent extends Event {
     private String message;
-    private final String originalMessage;
 
     public ClientChatEvent(String message) {
         setMessage(message);
-        this.originalMessage = this.message;
     }
 
     public String getMessage() { return message; }
 
     public void setMessage(String message) { this.message = message == null ? "" : message; }
-
-    public String getOriginalMessage() { return originalMessage; }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Forge 1.12.2 (not the real Forge): a chat message reached the client; cancel to hide it,
-// or replace the message.
+// Stand-in for Forge 1.12.2 (not the real Forge): a chat message reached the client; cancel to hide it.
 package net.minecraftforge.client.event;
 
 import net.minecraft.util.text.ChatType;
@@ -10,16 +9,10 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 @Cancelable
 public class ClientChatReceivedEvent extends Event {
     private ITextComponent message;
-    private final ChatType type;
 
     public ClientChatReceivedEvent(ChatType type, ITextComponent message) {
-        this.type = type;
         this.message = message;
     }
 
     public ITextComponent getMessage() { return message; }
-
-    public void setMessage(ITextComponent message) { this.message = message; }
-
-    public ChatType getType() { return type; }
 }

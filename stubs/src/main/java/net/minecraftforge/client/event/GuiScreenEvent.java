@@ -25,8 +25,6 @@ public class GuiScreenEvent extends Event {
 
         public List<GuiButton> getButtonList() { return buttonList; }
 
-        public void setButtonList(List<GuiButton> buttonList) { this.buttonList = buttonList; }
-
         @Cancelable
         public static class Pre extends InitGuiEvent {
             public Pre(GuiScreen gui, List<GuiButton> buttonList) { super(gui, buttonList); }
@@ -49,11 +47,7 @@ public class GuiScreenEvent extends Event {
 
         public GuiButton getButton() { return button; }
 
-        public void setButton(GuiButton button) { this.button = button; }
-
         public List<GuiButton> getButtonList() { return buttonList; }
-
-        public void setButtonList(List<GuiButton> buttonList) { this.buttonList = buttonList; }
 
         @Cancelable
         public static class Pre extends ActionPerformedEvent {

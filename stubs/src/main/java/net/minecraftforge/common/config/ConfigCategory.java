@@ -5,12 +5,10 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class ConfigCategory {
     private final String qualifiedName;
     private final Map<String, Property> properties = new LinkedHashMap<String, Property>();
-    private String comment;
     private boolean changed;
 
     public ConfigCategory(String qualifiedName) {
@@ -31,10 +29,6 @@ public class ConfigCategory {
         return properties.get(key);
     }
 
-    public boolean containsKey(String key) {
-        return properties.containsKey(key);
-    }
-
     public Property put(String key, Property value) {
         changed = true;
         return properties.put(key, value);
@@ -48,25 +42,8 @@ public class ConfigCategory {
         return p;
     }
 
-    public Set<String> keySet() {
-        return Collections.unmodifiableSet(properties.keySet());
-    }
-
     public Collection<Property> values() {
         return Collections.unmodifiableCollection(properties.values());
-    }
-
-    public Map<String, Property> getValues() {
-        return Collections.unmodifiableMap(properties);
-    }
-
-    public String getComment() {
-        return comment;
-    }
-
-    public ConfigCategory setComment(String comment) {
-        this.comment = comment;
-        return this;
     }
 
     public boolean hasChanged() {

@@ -22,11 +22,9 @@ import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 import net.minecraftforge.fml.common.FMLLog;
@@ -34,10 +32,8 @@ import net.minecraftforge.fml.common.FMLLog;
 public class Configuration {
 
     public static final String CATEGORY_GENERAL = "general";
-    public static final String CATEGORY_CLIENT = "client";
     public static final String CATEGORY_SPLITTER = ".";
     public static final String NEW_LINE = System.getProperty("line.separator");
-    public static final String COMMENT_SEPARATOR = "##########################################################################################################";
 
     private final File file;
     private final Map<String, ConfigCategory> categories = new TreeMap<String, ConfigCategory>();
@@ -46,10 +42,6 @@ public class Configuration {
     public Configuration(File file) {
         this.file = file;
         load();
-    }
-
-    public File getConfigFile() {
-        return file;
     }
 
     // ------------------------------------------------------------------ file I/O
@@ -202,15 +194,6 @@ public class Configuration {
     private void writeCategory(Writer out, ConfigCategory cat, int depth) throws IOException {
         String pad = indent(depth);
         String pad1 = indent(depth + 1);
-        if (cat.getComment() != null && !cat.getComment().isEmpty()) {
-            out.write(pad + COMMENT_SEPARATOR + NEW_LINE);
-            out.write(pad + "# " + cat.getName() + NEW_LINE);
-            out.write(pad + "#--------------------------------------------------------------------------------------------------------#" + NEW_LINE);
-            for (String c : cat.getComment().split("\r?\n")) {
-                out.write(pad + "# " + c + NEW_LINE);
-            }
-            out.write(pad + COMMENT_SEPARATOR + NEW_LINE + NEW_LINE);
-        }
         out.write(pad + quote(cat.getName()) + " {" + NEW_LINE);
         boolean first = true;
         for (Property p : cat.values()) {
@@ -301,34 +284,6 @@ public class Configuration {
         return c;
     }
 
-    public boolean hasCategory(String name) {
-        return categories.containsKey(name);
-    }
-
-    public boolean hasKey(String category, String key) {
-        ConfigCategory c = categories.get(category);
-        return c != null && c.containsKey(key);
-    }
-
-    public Set<String> getCategoryNames() {
-        return Collections.unmodifiableSet(categories.keySet());
-    }
-
-    public void removeCategory(ConfigCategory category) {
-        if (categories.remove(category.getQualifiedName()) != null) {
-            changed = true;
-        }
-    }
-
-    public Configuration setCategoryComment(String category, String comment) {
-        getCategory(category).setComment(comment);
-        return this;
-    }
-
-    public void addCustomCategoryComment(String category, String comment) {
-        setCategoryComment(category, comment);
-    }
-
     public boolean hasChanged() {
         if (changed) {
             return true;
@@ -356,95 +311,11 @@ public class Configuration {
             cat.put(key, prop);
         } else {
             prop.setType(type);
-            prop.setDefaultValue(defaultValue);
         }
         if (comment != null) {
             prop.setComment(comment);
         }
         return prop;
-    }
-
-    public Property get(String category, String key, String[] defaultValues, String comment, Property.Type type) {
-        ConfigCategory cat = getCategory(category);
-        Property prop = cat.get(key);
-        if (prop != null && !prop.isList()) {
-            cat.remove(key);
-            prop = null;
-        }
-        if (prop == null) {
-            prop = new Property(key, defaultValues, type);
-            prop.markChanged();
-            cat.put(key, prop);
-        } else {
-            prop.setType(type);
-            prop.setDefaultValues(defaultValues);
-        }
-        if (comment != null) {
-            prop.setComment(comment);
-        }
-        return prop;
-    }
-
-    public Property get(String category, String key, String defaultValue) {
-        return get(category, key, defaultValue, null, Property.Type.STRING);
-    }
-
-    public Property get(String category, String key, String defaultValue, String comment) {
-        return get(category, key, defaultValue, comment, Property.Type.STRING);
-    }
-
-    public Property get(String category, String key, String[] defaultValues) {
-        return get(category, key, defaultValues, null, Property.Type.STRING);
-    }
-
-    public Property get(String category, String key, String[] defaultValues, String comment) {
-        return get(category, key, defaultValues, comment, Property.Type.STRING);
-    }
-
-    public Property get(String category, String key, int defaultValue) {
-        return get(category, key, defaultValue, null, Integer.MIN_VALUE, Integer.MAX_VALUE);
-    }
-
-    public Property get(String category, String key, int defaultValue, String comment) {
-        return get(category, key, defaultValue, comment, Integer.MIN_VALUE, Integer.MAX_VALUE);
-    }
-
-    public Property get(String category, String key, int defaultValue, String comment, int minValue, int maxValue) {
-        Property prop = get(category, key, Integer.toString(defaultValue), comment, Property.Type.INTEGER);
-        prop.setMinValue(minValue);
-        prop.setMaxValue(maxValue);
-        return prop;
-    }
-
-    public Property get(String category, String key, double defaultValue) {
-        return get(category, key, defaultValue, null, -Double.MAX_VALUE, Double.MAX_VALUE);
-    }
-
-    public Property get(String category, String key, double defaultValue, String comment) {
-        return get(category, key, defaultValue, comment, -Double.MAX_VALUE, Double.MAX_VALUE);
-    }
-
-    public Property get(String category, String key, double defaultValue, String comment, double minValue, double maxValue) {
-        Property prop = get(category, key, Double.toString(defaultValue), comment, Property.Type.DOUBLE);
-        prop.setMinValue(minValue);
-        prop.setMaxValue(maxValue);
-        return prop;
-    }
-
-    public Property get(String category, String key, boolean defaultValue) {
-        return get(category, key, defaultValue, null);
-    }
-
-    public Property get(String category, String key, boolean defaultValue, String comment) {
-        return get(category, key, Boolean.toString(defaultValue), comment, Property.Type.BOOLEAN);
-    }
-
-    public Property get(String category, String key, int[] defaultValues, String comment) {
-        String[] s = new String[defaultValues.length];
-        for (int i = 0; i < s.length; i++) {
-            s[i] = Integer.toString(defaultValues[i]);
-        }
-        return get(category, key, s, comment, Property.Type.INTEGER);
     }
 
     // ------------------------------------------------------------------ typed helpers (name, category, ...)
@@ -453,8 +324,6 @@ public class Configuration {
         Property prop = get(category, name, Integer.toString(defaultValue),
                 withRange(comment, Integer.toString(minValue), Integer.toString(maxValue), Integer.toString(defaultValue)),
                 Property.Type.INTEGER);
-        prop.setMinValue(minValue);
-        prop.setMaxValue(maxValue);
         Integer v = Property.parseInt(prop.getString());
         int r = v == null ? defaultValue : v.intValue();
         return Math.max(minValue, Math.min(maxValue, r));
@@ -464,8 +333,6 @@ public class Configuration {
         Property prop = get(category, name, Float.toString(defaultValue),
                 withRange(comment, Float.toString(minValue), Float.toString(maxValue), Float.toString(defaultValue)),
                 Property.Type.DOUBLE);
-        prop.setMinValue((double) minValue);
-        prop.setMaxValue((double) maxValue);
         Double v = Property.parseDouble(prop.getString());
         float r = v == null ? defaultValue : v.floatValue();
         return Math.max(minValue, Math.min(maxValue, r));
@@ -481,25 +348,6 @@ public class Configuration {
         Property prop = get(category, name, defaultValue, withDefault(comment, defaultValue), Property.Type.STRING);
         String v = prop.getString();
         return v == null ? defaultValue : v;
-    }
-
-    public String getString(String name, String category, String defaultValue, String comment, String[] validValues) {
-        String v = getString(name, category, defaultValue, comment);
-        if (validValues != null && validValues.length > 0) {
-            for (String ok : validValues) {
-                if (ok.equals(v)) {
-                    return v;
-                }
-            }
-            return defaultValue;
-        }
-        return v;
-    }
-
-    public String[] getStringList(String name, String category, String[] defaultValues, String comment) {
-        Property prop = get(category, name, defaultValues, withDefault(comment, "[" + String.join(", ", defaultValues) + "]"),
-                Property.Type.STRING);
-        return prop.getStringList();
     }
 
     private static String withRange(String comment, String min, String max, String def) {

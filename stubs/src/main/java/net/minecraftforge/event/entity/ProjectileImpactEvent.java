@@ -21,15 +21,8 @@ public class ProjectileImpactEvent extends EntityEvent {
 
     @Cancelable
     public static class Arrow extends ProjectileImpactEvent {
-        private final EntityArrow arrow;
-
         public Arrow(EntityArrow arrow, RayTraceResult ray) {
             super(arrow, ray);
-            this.arrow = arrow;
-        }
-
-        public EntityArrow getArrow() {
-            return arrow;
         }
     }
 }

@@ -25,9 +25,4 @@ public class FMLLog {
             System.setProperty(key, value);
         }
     }
-
-    /** Stand-in only: a named logger created after the simple-logger settings above are in place. */
-    public static Logger standinLogger(String name) {
-        return LogManager.getLogger(name);
-    }
 }

@@ -6,18 +6,14 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class PlaySoundEvent extends Event {
     private final ISound sound;
-    private final String name;
     private ISound result;
 
     public PlaySoundEvent(ISound sound) {
         this.sound = sound;
-        this.name = sound.func_147650_b() == null ? null : sound.func_147650_b().func_110623_a();
         this.result = sound;
     }
 
     public ISound getSound() { return sound; }
-
-    public String getName() { return name; }
 
     public ISound getResultSound() { return result; }
 

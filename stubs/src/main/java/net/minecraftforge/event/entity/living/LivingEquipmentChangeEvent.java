@@ -7,22 +7,16 @@ import net.minecraft.item.ItemStack;
 
 public class LivingEquipmentChangeEvent extends LivingEvent {
     private final EntityEquipmentSlot slot;
-    private final ItemStack from;
     private final ItemStack to;
 
     public LivingEquipmentChangeEvent(EntityLivingBase entity, EntityEquipmentSlot slot, ItemStack from, ItemStack to) {
         super(entity);
         this.slot = slot;
-        this.from = from;
         this.to = to;
     }
 
     public EntityEquipmentSlot getSlot() {
         return slot;
-    }
-
-    public ItemStack getFrom() {
-        return from;
     }
 
     public ItemStack getTo() {

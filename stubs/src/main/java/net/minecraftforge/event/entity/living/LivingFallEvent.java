@@ -1,4 +1,4 @@
-// Stand-in for Minecraft Forge 1.12.2 (not the real Forge): a living entity lands; handlers may change the fall distance / damage multiplier or cancel the fall damage.
+// Stand-in for Minecraft Forge 1.12.2 (not the real Forge): a living entity lands; handlers may cancel the fall damage.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.entity.EntityLivingBase;
@@ -19,15 +19,7 @@ public class LivingFallEvent extends LivingEvent {
         return distance;
     }
 
-    public void setDistance(float distance) {
-        this.distance = distance;
-    }
-
     public float getDamageMultiplier() {
         return damageMultiplier;
-    }
-
-    public void setDamageMultiplier(float damageMultiplier) {
-        this.damageMultiplier = damageMultiplier;
     }
 }

@@ -8,7 +8,6 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 
 public class ItemTooltipEvent extends PlayerEvent {
-    private final ITooltipFlag flags;
     private final ItemStack itemStack;
     private final List<String> toolTip;
 
@@ -16,11 +15,6 @@ public class ItemTooltipEvent extends PlayerEvent {
         super(entityPlayer);
         this.itemStack = itemStack;
         this.toolTip = toolTip;
-        this.flags = flags;
-    }
-
-    public ITooltipFlag getFlags() {
-        return flags;
     }
 
     public ItemStack getItemStack() {

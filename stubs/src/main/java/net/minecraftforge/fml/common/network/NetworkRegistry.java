@@ -19,26 +19,4 @@ public enum NetworkRegistry {
         }
         return w;
     }
-
-    /** Stand-in only: the channel with this name, or null. */
-    public synchronized SimpleNetworkWrapper standinChannel(String name) {
-        return channels.get(name);
-    }
-
-    /** A point in a dimension with a range, for sendToAllAround. */
-    public static class TargetPoint {
-        public final double x;
-        public final double y;
-        public final double z;
-        public final double range;
-        public final int dimension;
-
-        public TargetPoint(int dimension, double x, double y, double z, double range) {
-            this.x = x;
-            this.y = y;
-            this.z = z;
-            this.range = range;
-            this.dimension = dimension;
-        }
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft Forge 1.12.2 (not the real Forge): where a received message came from: the sending player's server connection (server side) and the side.
+// Stand-in for Minecraft Forge 1.12.2 (not the real Forge): where a received message came from: the sending player's server connection (server side).
 package net.minecraftforge.fml.common.network.simpleimpl;
 
 import net.minecraft.network.NetHandlerPlayServer;
@@ -6,18 +6,12 @@ import net.minecraftforge.fml.relauncher.Side;
 
 public class MessageContext {
     private final NetHandlerPlayServer serverHandler;
-    public final Side side;
 
     public MessageContext(NetHandlerPlayServer handler, Side side) {
         this.serverHandler = handler;
-        this.side = side;
     }
 
     public NetHandlerPlayServer getServerHandler() {
         return serverHandler;
-    }
-
-    public Side getSide() {
-        return side;
     }
 }

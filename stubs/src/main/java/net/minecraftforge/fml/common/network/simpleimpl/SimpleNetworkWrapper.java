@@ -20,7 +20,6 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.FMLLog;
-import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.relauncher.Side;
 
 public class SimpleNetworkWrapper {
@@ -37,10 +36,6 @@ public class SimpleNetworkWrapper {
         this.channelName = channelName;
         handlers.put(Side.CLIENT, new HashMap<Class<? extends IMessage>, IMessageHandler<?, ?>>());
         handlers.put(Side.SERVER, new HashMap<Class<? extends IMessage>, IMessageHandler<?, ?>>());
-    }
-
-    public String standinChannelName() {
-        return channelName;
     }
 
     // ------------------------------------------------------------------ registration
@@ -158,27 +153,6 @@ public class SimpleNetworkWrapper {
             IMessage reply = handle(Side.CLIENT, received, new MessageContext(null, Side.CLIENT));
             if (reply != null) {
                 sendToServer(reply);
-            }
-        }
-    }
-
-    public void sendToAll(IMessage message) {
-        for (EntityPlayerMP p : serverPlayers()) {
-            sendTo(message, p);
-        }
-    }
-
-    public void sendToAllAround(IMessage message, NetworkRegistry.TargetPoint point) {
-        double r2 = point.range * point.range;
-        for (EntityPlayerMP p : serverPlayers()) {
-            if (p.field_71093_bK != point.dimension) {
-                continue;
-            }
-            double dx = point.x - p.field_70165_t;
-            double dy = point.y - p.field_70163_u;
-            double dz = point.z - p.field_70161_v;
-            if (dx * dx + dy * dy + dz * dz < r2) {
-                sendTo(message, p);
             }
         }
     }
