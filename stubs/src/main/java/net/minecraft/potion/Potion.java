@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2 (not the real game): a potion effect type (good or bad, colour, name) and its registry.
+// Stand-in for Minecraft 1.12.2 (not the real game): a potion effect type (good or bad, name) and its registry.
 package net.minecraft.potion;
 
 import net.minecraft.util.ResourceLocation;

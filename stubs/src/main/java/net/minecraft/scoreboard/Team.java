@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2 (not the real game): a scoreboard team (name, members, name-tag visibility).
+// Stand-in for Minecraft 1.12.2 (not the real game): a scoreboard team (name-tag visibility).
 package net.minecraft.scoreboard;
 
 public abstract class Team {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2 (not the real game): what a block is made of (solid or not, replaceable or not).
+// Stand-in for Minecraft 1.12.2 (not the real game): what a block is made of (solid or not).
 package net.minecraft.block.material;
 
 public class Material {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2 (not the real game): the in-game overlay. Keeps the chat box and the action-bar text; drawing the
+// Stand-in for Minecraft 1.12.2 (not the real game): the in-game overlay. Keeps the chat box; drawing the
 // overlay posts RenderGameOverlayEvent.Pre/Post for ALL and CROSSHAIRS and records whether the crosshair showed.
 package net.minecraft.client.gui;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2 (not the real game): one model part (boxes, pivot, angles, children).
+// Stand-in for Minecraft 1.12.2 (not the real game): one model part (boxes, pivot, angles).
 // render() draws nothing; it counts the renders and renders the children.
 package net.minecraft.client.model;
 

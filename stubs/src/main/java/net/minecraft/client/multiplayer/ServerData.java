@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2 (not the real game): one server list entry (name, address, LAN or not).
+// Stand-in for Minecraft 1.12.2 (not the real game): one server list entry (its address).
 package net.minecraft.client.multiplayer;
 
 public class ServerData {

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.12.2 (not the real game): a player: game profile, inventory, abilities, food,
-// game mode, per-tick PlayerTickEvent START/END, attacking and interacting with entities.
+// game mode, per-tick PlayerTickEvent START/END, attacking entities.
 package net.minecraft.entity.player;
 
 import java.nio.charset.StandardCharsets;

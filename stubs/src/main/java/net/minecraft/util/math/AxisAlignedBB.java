@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2 (not the real game): an axis-aligned box with grow/offset/intersection and segment clipping.
+// Stand-in for Minecraft 1.12.2 (not the real game): an axis-aligned box with grow/intersection and segment clipping.
 package net.minecraft.util.math;
 
 import net.minecraft.util.EnumFacing;

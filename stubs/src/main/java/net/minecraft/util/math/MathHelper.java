@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2 (not the real game): small math helpers (floor, ceil, clamp, trig, angle wrapping).
+// Stand-in for Minecraft 1.12.2 (not the real game): small math helpers (floor).
 package net.minecraft.util.math;
 
 public class MathHelper {
