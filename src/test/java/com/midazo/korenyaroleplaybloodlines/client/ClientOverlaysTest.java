@@ -74,7 +74,7 @@ public class ClientOverlaysTest {
         assertEquals(1F, fov.get(11), 0F);
         assertEquals(1F, fov.get(12), 0F);
         ISound sound = mc().func_147118_V().standinPlayed.get(mc().func_147118_V().standinPlayed.size() - 1);
-        assertEquals("minecraft:entity.enderdragon.flap", sound.func_147650_b().toString());
+        assertEquals("minecraft:entity.endermen.teleport", sound.func_147650_b().toString());
     }
 
     @Test

@@ -4,8 +4,8 @@ package net.minecraft.init;
 import net.minecraft.util.SoundEvent;
 
 public class SoundEvents {
-    /** Dodge whoosh. */
-    public static final SoundEvent field_187534_aX = SoundEvent.standinRegister("entity.enderdragon.flap");
+    /** Endermen teleport (the mod's dodge sound). */
+    public static final SoundEvent field_187534_aX = SoundEvent.standinRegister("entity.endermen.teleport");
     /** Knock on a wooden door. */
     public static final SoundEvent field_187927_ha = SoundEvent.standinRegister("entity.zombie.attack_door_wood");
 
