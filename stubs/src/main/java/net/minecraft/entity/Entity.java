@@ -46,7 +46,6 @@ public abstract class Entity implements ICommandSender, ICapabilityProvider {
     public float field_70127_C;
     private AxisAlignedBB boundingBox;
     public boolean field_70122_E = true;
-    public boolean field_70160_al;
     public boolean field_70128_L;
     public float field_70130_N = 0.6F;
     public float field_70131_O = 1.8F;

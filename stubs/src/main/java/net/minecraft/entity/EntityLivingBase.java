@@ -3,7 +3,6 @@
 package net.minecraft.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -43,16 +42,12 @@ public abstract class EntityLivingBase extends Entity {
     public int field_70725_aQ;
     public int field_70737_aN;
     public boolean field_82175_bq;
-    public EnumHand field_184622_au;
     public int field_110158_av;
     public float field_70759_as;
     public float field_70758_at;
     public float field_70761_aq;
     public float field_70760_ar;
     protected ItemStack field_184627_bm = ItemStack.field_190927_a;
-    private EnumHand activeHand;
-    private DamageSource lastDamageSource;
-    private EntityLivingBase revengeTarget;
 
     public EntityLivingBase(World world) {
         super(world);
@@ -111,26 +106,6 @@ public abstract class EntityLivingBase extends Entity {
         return !field_70128_L && health > 0.0F;
     }
 
-    public DamageSource func_189748_bU() {
-        return lastDamageSource;
-    }
-
-    public EntityLivingBase func_70643_av() {
-        return revengeTarget;
-    }
-
-    public boolean func_70631_g_() {
-        return false;
-    }
-
-    public float func_70079_am() {
-        return field_70759_as;
-    }
-
-    public void func_70034_d(float yaw) {
-        this.field_70759_as = yaw;
-    }
-
     public EnumCreatureAttribute func_70668_bt() {
         return EnumCreatureAttribute.UNDEFINED;
     }
@@ -169,11 +144,7 @@ public abstract class EntityLivingBase extends Entity {
         if (dealt <= 0.0F) {
             return false;
         }
-        this.lastDamageSource = source;
         this.field_70737_aN = 10;
-        if (source != null && source.func_76346_g() instanceof EntityLivingBase) {
-            this.revengeTarget = (EntityLivingBase) source.func_76346_g();
-        }
         func_70606_j(health - dealt);
         if (health <= 0.0F) {
             func_70645_a(source);
@@ -216,7 +187,6 @@ public abstract class EntityLivingBase extends Entity {
     /** Jumps: upward motion, then LivingJumpEvent (handlers may change the motion). No physics moves the entity. */
     public void func_70664_aZ() {
         this.field_70181_x = 0.42D;
-        this.field_70160_al = true;
         MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(this));
     }
 
@@ -226,7 +196,6 @@ public abstract class EntityLivingBase extends Entity {
         if (dist <= 0.0D) {
             return;
         }
-        this.field_70160_al = true;
         this.field_70159_w = field_70159_w / 2.0D - xRatio / dist * strength;
         this.field_70179_y = field_70179_y / 2.0D - zRatio / dist * strength;
         if (field_70122_E) {
@@ -251,14 +220,6 @@ public abstract class EntityLivingBase extends Entity {
 
     public PotionEffect func_70660_b(Potion potion) {
         return activePotionsMap.get(potion);
-    }
-
-    public Collection<PotionEffect> func_70651_bq() {
-        return new ArrayList<PotionEffect>(activePotionsMap.values());
-    }
-
-    public Map<Potion, PotionEffect> func_193076_bZ() {
-        return activePotionsMap;
     }
 
     /** PotionApplicableEvent: DENY means the effect cannot be applied. */
@@ -292,12 +253,6 @@ public abstract class EntityLivingBase extends Entity {
 
     public boolean func_184589_d(Potion potion) {
         return func_184596_c(potion) != null;
-    }
-
-    public boolean func_70674_bp() {
-        boolean any = !activePotionsMap.isEmpty();
-        activePotionsMap.clear();
-        return any;
     }
 
     /** One tick of every active effect; run-out effects are removed. */
@@ -383,7 +338,6 @@ public abstract class EntityLivingBase extends Entity {
         ItemStack stack = func_184586_b(hand);
         if (!stack.func_190926_b() && !func_184587_cr()) {
             this.field_184627_bm = stack;
-            this.activeHand = hand;
         }
     }
 
@@ -391,24 +345,10 @@ public abstract class EntityLivingBase extends Entity {
         return !field_184627_bm.func_190926_b();
     }
 
-    public EnumHand func_184600_cs() {
-        return activeHand == null ? EnumHand.MAIN_HAND : activeHand;
-    }
-
-    public ItemStack func_184607_cu() {
-        return field_184627_bm;
-    }
-
-    public void func_184602_cy() {
-        this.field_184627_bm = ItemStack.field_190927_a;
-        this.activeHand = null;
-    }
-
     public void func_184609_a(EnumHand hand) {
         if (!field_82175_bq || field_110158_av < 0) {
             this.field_110158_av = -1;
             this.field_82175_bq = true;
-            this.field_184622_au = hand;
         }
     }
 

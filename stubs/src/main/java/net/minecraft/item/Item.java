@@ -120,12 +120,10 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
 
         private final String name;
         private final int maxUses;
-        private final float attackDamage;
 
         public ToolMaterial(String name, int harvestLevel, int maxUses, float efficiency, float damageVsEntity, int enchantability) {
             this.name = name;
             this.maxUses = maxUses;
-            this.attackDamage = damageVsEntity;
             VALUES.add(this);
         }
 
@@ -139,10 +137,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
 
         public int func_77997_a() {
             return maxUses;
-        }
-
-        public float func_78000_c() {
-            return attackDamage;
         }
 
         @Override

@@ -19,10 +19,6 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
         return field_188414_b.func_148754_a(id);
     }
 
-    public static int func_188409_a(Potion potion) {
-        return field_188414_b.func_148757_b(potion);
-    }
-
     public boolean func_76398_f() {
         return field_76418_K;
     }

@@ -2,7 +2,6 @@
 package net.minecraft.potion;
 
 import net.minecraft.entity.EntityLivingBase;
-import net.minecraft.nbt.NBTTagCompound;
 
 public class PotionEffect implements Comparable<PotionEffect> {
     private final Potion field_188420_b;
@@ -10,10 +9,6 @@ public class PotionEffect implements Comparable<PotionEffect> {
     private int field_76461_c;
     private boolean field_82723_d;
     private boolean field_188421_h;
-
-    public PotionEffect(Potion potion) {
-        this(potion, 0, 0);
-    }
 
     public PotionEffect(Potion potion, int duration) {
         this(potion, duration, 0);
@@ -29,10 +24,6 @@ public class PotionEffect implements Comparable<PotionEffect> {
         this.field_76461_c = amplifier;
         this.field_82723_d = ambient;
         this.field_188421_h = showParticles;
-    }
-
-    public PotionEffect(PotionEffect other) {
-        this(other.field_188420_b, other.field_76460_b, other.field_76461_c, other.field_82723_d, other.field_188421_h);
     }
 
     /**
@@ -82,25 +73,6 @@ public class PotionEffect implements Comparable<PotionEffect> {
 
     public String func_76453_d() {
         return field_188420_b.func_76393_a();
-    }
-
-    public NBTTagCompound func_82719_a(NBTTagCompound tag) {
-        tag.func_74774_a("Id", (byte) Potion.func_188409_a(field_188420_b));
-        tag.func_74774_a("Amplifier", (byte) field_76461_c);
-        tag.func_74768_a("Duration", field_76460_b);
-        tag.func_74757_a("Ambient", field_82723_d);
-        tag.func_74757_a("ShowParticles", field_188421_h);
-        return tag;
-    }
-
-    public static PotionEffect func_82722_b(NBTTagCompound tag) {
-        Potion potion = Potion.func_188412_a(tag.func_74771_c("Id") & 0xFF);
-        if (potion == null) {
-            return null;
-        }
-        boolean particles = !tag.func_150297_b("ShowParticles", 1) || tag.func_74767_n("ShowParticles");
-        return new PotionEffect(potion, tag.func_74762_e("Duration"), Math.max(0, tag.func_74771_c("Amplifier")),
-                tag.func_74767_n("Ambient"), particles);
     }
 
     @Override

@@ -5,9 +5,6 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 
 public abstract class ModelBase {
-    public int field_78090_t = 64;
-    public int field_78089_u = 32;
-
     public void func_78088_a(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks,
                              float netHeadYaw, float headPitch, float scale) { }
 

@@ -18,20 +18,8 @@ public class ModelBiped extends ModelBase {
     public ModelRenderer field_178721_j;
     public ModelRenderer field_178722_k;
     public boolean field_78117_n;
-    /** Stand-in only: height of the arm pivots at rest. */
-    protected float standinArmRestY = 2F;
-
-    public ModelBiped() {
-        this(0.0F);
-    }
-
-    public ModelBiped(float modelSize) {
-        this(modelSize, 0.0F, 64, 32);
-    }
 
     public ModelBiped(float modelSize, float yOffset, int textureWidth, int textureHeight) {
-        this.field_78090_t = textureWidth;
-        this.field_78089_u = textureHeight;
         field_78116_c = new ModelRenderer(this, 0, 0);
         field_78116_c.func_78790_a(-4F, -8F, -4F, 8, 8, 8, modelSize);
         field_178720_f = new ModelRenderer(this, 32, 0);
@@ -41,12 +29,10 @@ public class ModelBiped extends ModelBase {
         field_178723_h = new ModelRenderer(this, 40, 16);
         field_178723_h.func_78790_a(-3F, -2F, -2F, 4, 12, 4, modelSize);
         field_178724_i = new ModelRenderer(this, 40, 16);
-        field_178724_i.field_78809_i = true;
         field_178724_i.func_78790_a(-1F, -2F, -2F, 4, 12, 4, modelSize);
         field_178721_j = new ModelRenderer(this, 0, 16);
         field_178721_j.func_78790_a(-2F, 0F, -2F, 4, 12, 4, modelSize);
         field_178722_k = new ModelRenderer(this, 0, 16);
-        field_178722_k.field_78809_i = true;
         field_178722_k.func_78790_a(-2F, 0F, -2F, 4, 12, 4, modelSize);
         standinRestPose(yOffset);
     }
@@ -55,8 +41,8 @@ public class ModelBiped extends ModelBase {
         field_78116_c.func_78793_a(0F, yOffset, 0F);
         field_178720_f.func_78793_a(0F, yOffset, 0F);
         field_78115_e.func_78793_a(0F, yOffset, 0F);
-        field_178723_h.func_78793_a(-5F, standinArmRestY + yOffset, 0F);
-        field_178724_i.func_78793_a(5F, standinArmRestY + yOffset, 0F);
+        field_178723_h.func_78793_a(-5F, 2F + yOffset, 0F);
+        field_178724_i.func_78793_a(5F, 2F + yOffset, 0F);
         field_178721_j.func_78793_a(-1.9F, 12F + yOffset, 0.1F);
         field_178722_k.func_78793_a(1.9F, 12F + yOffset, 0.1F);
     }

@@ -6,7 +6,6 @@ public class ModelPlayer extends ModelBiped {
     public ModelPlayer(float modelSize, boolean smallArms) {
         super(modelSize, 0.0F, 64, 64);
         if (smallArms) {
-            standinArmRestY = 2.5F;
             field_178724_i = new ModelRenderer(this, 32, 48);
             field_178724_i.func_78790_a(-1F, -2F, -2F, 3, 12, 4, modelSize);
             field_178724_i.func_78793_a(5F, 2.5F, 0F);

@@ -11,7 +11,6 @@ public class ModelRenderer {
     public float field_78795_f;
     public float field_78796_g;
     public float field_78808_h;
-    public boolean field_78809_i;
     public boolean field_78806_j = true;
     public boolean field_78807_k;
     /** Stand-in only: boxes added, and how often this part was rendered. */

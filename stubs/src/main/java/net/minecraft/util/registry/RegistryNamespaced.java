@@ -34,11 +34,6 @@ public class RegistryNamespaced<K, V> extends RegistrySimple<K, V> {
         func_177775_a(id != null ? id : byId.size(), key, value);
     }
 
-    public int func_148757_b(V value) {
-        Integer id = ids.get(value);
-        return id == null ? -1 : id;
-    }
-
     public V func_148754_a(int id) {
         return id >= 0 && id < byId.size() ? byId.get(id) : null;
     }
