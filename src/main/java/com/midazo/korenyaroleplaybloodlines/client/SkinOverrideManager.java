@@ -7,12 +7,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.texture.DynamicTexture;
@@ -50,11 +53,11 @@ public final class SkinOverrideManager {
      * (scheduled on the main thread for safety).
      */
     public static void request(final UUID playerId, final String url, final EntityPlayer notifyTarget) {
-        // A null or empty URL clears the override. Only the map entries are dropped; nothing is
-        // removed from the TextureManager here.
+        // A null or empty URL clears the override and deletes its texture from the TextureManager.
         if (url == null || url.isEmpty()) {
             ACTIVE_URL.remove(playerId);
-            TEXTURES.remove(playerId);
+            ResourceLocation old = TEXTURES.remove(playerId);
+            if (old != null) Minecraft.func_71410_x().func_110434_K().func_147645_c(old);
             return;
         }
 
@@ -113,8 +116,15 @@ public final class SkinOverrideManager {
                 return;
             }
 
-            BufferedImage image = ImageIO.read(new ByteArrayInputStream(data));
-            if (image == null || !isValidSkinSize(image)) {
+            // The size in the image's header is checked before its raster is decoded, so an image
+            // that declares huge dimensions is refused without being allocated.
+            ImageInputStream stream = ImageIO.createImageInputStream(new ByteArrayInputStream(data));
+            Iterator<ImageReader> readers = ImageIO.getImageReaders(stream);
+            ImageReader reader = readers.hasNext() ? readers.next() : null;
+            if (reader != null) reader.setInput(stream);
+            BufferedImage image = reader != null && isValidSkinSize(reader.getWidth(0), reader.getHeight(0))
+                    ? reader.read(0) : null;
+            if (image == null) {
                 FAILED_URLS.add(url);
                 notifyFailure(notifyTarget);
                 return;
@@ -125,14 +135,17 @@ public final class SkinOverrideManager {
             Minecraft.func_71410_x().func_152344_a(new Runnable() {
                 @Override
                 public void run() {
+                    // A download that the player's link has since replaced or cleared is dropped.
+                    if (!url.equals(ACTIVE_URL.get(playerId))) return;
                     try {
                         // One location per player, built from the UUID with dashes removed. A new
-                        // skin for the same player registers under the same location.
+                        // skin for the same player replaces the old texture under the same location.
                         ResourceLocation loc = new ResourceLocation(
                                 "korenyarp",
                                 "dynamic_skin/" + playerId.toString().replace("-", "")
                         );
                         DynamicTexture tex = new DynamicTexture(image);
+                        Minecraft.func_71410_x().func_110434_K().func_147645_c(loc);
                         Minecraft.func_71410_x().func_110434_K().func_110579_a(loc, tex);
 
                         // The location is stored only after registration, so getOverrideTexture
@@ -193,9 +206,7 @@ public final class SkinOverrideManager {
         }
     }
 
-    private static boolean isValidSkinSize(BufferedImage img) {
-        int w = img.getWidth();
-        int h = img.getHeight();
+    private static boolean isValidSkinSize(int w, int h) {
         // Accepts the 64x32 layout or any square from 32 to 1024, such as 64x64 or 128x128.
         // Non-power-of-two squares like 100x100 also pass.
         if (w == 64 && h == 32) return true;

@@ -50,6 +50,11 @@ public class TextureManager {
         return field_110585_a.get(location);
     }
 
+    /** Drops the texture registered under the location (nothing was uploaded to delete). */
+    public void func_147645_c(ResourceLocation location) {
+        field_110585_a.remove(location);
+    }
+
     /** A texture read from "/assets/domain/path" (only checked to be an image). */
     private static final class ResourceTexture implements ITextureObject {
         private final ResourceLocation location;
