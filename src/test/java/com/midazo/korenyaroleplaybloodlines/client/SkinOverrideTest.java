@@ -155,6 +155,8 @@ public class SkinOverrideTest {
     public void developerGetsTheModSkinSlimAndTheActiveOneWhileFeeding() {
         TestHost.createCharacter("Naveya", "human");
         TestHost.createCharacter("Vera", "human");
+        // A frame that draws her loads her skin, after the first rechecks have seen her unloaded.
+        boundSkin("Naveya");
         TestHost.run("tick 40");
         AbstractClientPlayer naveya = (AbstractClientPlayer) TestHost.clientPlayer("Naveya");
         assertEquals("korenyarp:textures/skins/orlen_vask.png", naveya.func_110306_p().toString());

@@ -134,7 +134,7 @@ public final class NaveyaSkinInjector
     }
 
     /**
-     * Finds the skin-type field: first by the name 'skinType', then by looking
+     * Finds the skin-type field: first by its name in the game, 'field_178863_g', then by looking
      * for a String field holding the current skin type.
      */
     private static Field resolveSkinTypeField(NetworkPlayerInfo info)
@@ -144,7 +144,7 @@ public final class NaveyaSkinInjector
 
         try
         {
-            Field named = NetworkPlayerInfo.class.getDeclaredField("skinType");
+            Field named = NetworkPlayerInfo.class.getDeclaredField("field_178863_g");
             named.setAccessible(true);
             skinTypeField = named;
             return skinTypeField;

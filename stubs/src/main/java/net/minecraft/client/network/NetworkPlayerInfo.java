@@ -37,8 +37,8 @@ public class NetworkPlayerInfo {
         }
     }
 
+    /** As in the game, this does not load the textures: until they load, the type is "default". */
     public String func_178851_f() {
-        func_178841_j();
         return field_178863_g == null ? "default" : field_178863_g;
     }
 
