@@ -1,5 +1,6 @@
 package com.midazo.korenyaroleplaybloodlines.client.render;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.BufferBuilder;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.Tessellator;
@@ -11,7 +12,8 @@ import org.lwjgl.opengl.GL11;
 
 /**
  * Draws a small solid-coloured cube at the current origin, to show where a
- * feature is anchored while debugging.
+ * feature is anchored while debugging: only while the game's debug hitboxes
+ * (F3+B) are shown, so normal play draws none.
  */
 @SideOnly(Side.CLIENT)
 public final class DebugMarker
@@ -24,6 +26,7 @@ public final class DebugMarker
      */
     public static void renderCube(float size, float r, float g, float b)
     {
+        if (!Minecraft.func_71410_x().func_175598_ae().func_178634_b()) return;
         double h = size / 2.0D;
 
         GlStateManager.func_179090_x();

@@ -84,11 +84,6 @@ public class MeifwaEarsTailFeature implements IRaceModelFeature
         float tailLength = data.getTailLengthMultiplier();
         int primaryColor = resolvePrimaryColor(data);
 
-        // Copy the head's rotation so the ears follow it.
-        float earRotX = model.field_78116_c.field_78795_f;
-        float earRotY = model.field_78116_c.field_78796_g;
-        float earRotZ = model.field_78116_c.field_78808_h;
-
         // Subtle constant sway on top of whatever the body is doing.
         float tailSwayZ = 0.15f * (float)Math.sin(ageInTicks * 0.1f);
         // Tail follows the body's rotation, tilted back and swaying.
@@ -102,8 +97,13 @@ public class MeifwaEarsTailFeature implements IRaceModelFeature
         bindTexture(EARS_TEXTURE);
         // Colour state carries over between draws, so the ears are reset to untinted white.
         setColor(0xFFFFFF);
+        // The ears turn with the head about the head's own rotation point, as the head does, and
+        // are scaled about their root on the head top.
+        GlStateManager.func_179094_E();
+        model.field_78116_c.func_78794_c(scaleFactor);
         renderAboutPivot(earsMesh, EARS_PIVOT_X, EARS_PIVOT_Y, EARS_PIVOT_Z,
-            earRotX, earRotY, earRotZ, earSize, earSize, earSize);
+            0f, 0f, 0f, earSize, earSize, earSize);
+        GlStateManager.func_179121_F();
 
         // ---- TAIL: tinted with the primary colour, scaled in length only ----
         bindTexture(TAIL_TEXTURE);
@@ -138,7 +138,7 @@ public class MeifwaEarsTailFeature implements IRaceModelFeature
 
     /**
      * Renders a mesh rotated about a pivot point given in model pixels,
-     * applying Z, then Y, then X rotation, and afterwards the scale.
+     * applying Z, then Y, then X rotation, and the scale about the same pivot.
      */
     private static void renderAboutPivot(MeshData mesh,
                                          float pivotX, float pivotY, float pivotZ,
@@ -153,11 +153,11 @@ public class MeifwaEarsTailFeature implements IRaceModelFeature
         if (rotZ != 0f) GlStateManager.func_179114_b(rotZ * RAD_TO_DEG, 0f, 0f, 1f);
         if (rotY != 0f) GlStateManager.func_179114_b(rotY * RAD_TO_DEG, 0f, 1f, 0f);
         if (rotX != 0f) GlStateManager.func_179114_b(rotX * RAD_TO_DEG, 1f, 0f, 0f);
-        GlStateManager.func_179109_b(-pivotX / 16f, -pivotY / 16f, -pivotZ / 16f);
 
-        // Applied after translating back, so it scales about the model origin of the rotated
-        // frame, not about the pivot.
+        // Applied before translating back, so it scales about the pivot and the mesh's root stays
+        // where it is.
         GlStateManager.func_179152_a(scaleX, scaleY, scaleZ);
+        GlStateManager.func_179109_b(-pivotX / 16f, -pivotY / 16f, -pivotZ / 16f);
 
         // Debug marker cube, coloured differently for the ears and the tail.
         DebugMarker.renderCube(0.15f,

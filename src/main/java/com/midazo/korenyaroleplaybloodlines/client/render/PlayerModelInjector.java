@@ -1,6 +1,7 @@
 package com.midazo.korenyaroleplaybloodlines.client.render;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -47,9 +48,9 @@ public final class PlayerModelInjector
             RenderPlayerKorenya newDefault = new RenderPlayerKorenya(manager, false);
             RenderPlayerKorenya newSlim = new RenderPlayerKorenya(manager, true);
 
-            // Every layer of the old renderer is appended after the layers the new renderer's own
-            // constructor already added. Layers other mods put on the old renderer are carried
-            // over this way.
+            // Each layer of the old renderer whose class the new renderer's own constructor has not
+            // already added is appended after those. Layers other mods put on the old renderer are
+            // carried over this way; the game's own are not added twice.
             copyLayers(oldDefault, newDefault);
             copyLayers(oldSlim, newSlim);
 
@@ -82,9 +83,18 @@ public final class PlayerModelInjector
                 return;
             }
 
+            List<Class<?>> ownClasses = new ArrayList<Class<?>>();
+            for (LayerRenderer layer : findLayerList(newRenderer))
+            {
+                ownClasses.add(layer.getClass());
+            }
+
             for (LayerRenderer layer : layers)
             {
-                newRenderer.func_177094_a(layer);
+                if (!ownClasses.contains(layer.getClass()))
+                {
+                    newRenderer.func_177094_a(layer);
+                }
             }
         }
         catch (Exception e)

@@ -65,11 +65,6 @@ public class WerewolfEarsTailFeature implements IRaceModelFeature
         float tailLength = data.getTailLengthMultiplier();
         int primaryColor = resolvePrimaryColor(data);
 
-        // The ears copy the head's rotation so they follow head turns.
-        float earRotX = model.field_78116_c.field_78795_f;
-        float earRotY = model.field_78116_c.field_78796_g;
-        float earRotZ = model.field_78116_c.field_78808_h;
-
         // Sway stays within -0.15..0.15 rad, repeating about every 62.8 ticks. The tail's roll
         // gets the full sway, but its pitch gets only 0.3 of it (within 0.045), on top of the body
         // pitch plus 0.5.
@@ -80,8 +75,12 @@ public class WerewolfEarsTailFeature implements IRaceModelFeature
 
         bindTexture(EARS_TEXTURE);
         setColor(0xFFFFFF);
-        // The ears are scaled evenly on all three axes by the ear size multiplier.
-        renderAboutPivot(earsMesh, EARS_PIVOT_X, EARS_PIVOT_Y, EARS_PIVOT_Z, earRotX, earRotY, earRotZ, earSize, earSize, earSize);
+        // The ears turn with the head about the head's own rotation point, as the head does, and
+        // are scaled evenly on all three axes by the ear size multiplier about their root.
+        GlStateManager.func_179094_E();
+        model.field_78116_c.func_78794_c(scaleFactor);
+        renderAboutPivot(earsMesh, EARS_PIVOT_X, EARS_PIVOT_Y, EARS_PIVOT_Z, 0f, 0f, 0f, earSize, earSize, earSize);
+        GlStateManager.func_179121_F();
         
         bindTexture(TAIL_TEXTURE);
         setColor(primaryColor);
@@ -95,7 +94,7 @@ public class WerewolfEarsTailFeature implements IRaceModelFeature
     /**
      * Rotates about a pivot point (model pixel units) rather than about the
      * mesh's own origin. Transform order: translate to pivot, rotate (Z,
-     * then Y, then X), translate back, then scale.
+     * then Y, then X), scale, then translate back.
      */
     private static void renderAboutPivot(MeshData mesh, float pivotX, float pivotY, float pivotZ, float rotX, float rotY, float rotZ, float scaleX, float scaleY, float scaleZ)
     {
@@ -123,10 +122,10 @@ public class WerewolfEarsTailFeature implements IRaceModelFeature
             GlStateManager.func_179114_b(rotX * RAD_TO_DEG, 1, 0, 0);
         }
         
-        GlStateManager.func_179109_b(-pivotX / 16F, -pivotY / 16F, -pivotZ / 16F);
-        // Scaling comes after the translate back, so it acts about the mesh's own origin, not
-        // about the pivot.
+        // Scaling comes before the translate back, so it acts about the pivot and the mesh's root
+        // stays where it is.
         GlStateManager.func_179152_a(scaleX, scaleY, scaleZ);
+        GlStateManager.func_179109_b(-pivotX / 16F, -pivotY / 16F, -pivotZ / 16F);
         DebugMarker.renderCube(0.15f, (mesh == earsMesh) ? 1f : 0f, 1f, (mesh == earsMesh) ? 0f : 1f); // Debug cube, colored per mesh
         MeshRenderer.render(mesh);
         GlStateManager.func_179121_F();

@@ -1,5 +1,6 @@
 package com.midazo.korenyaroleplaybloodlines.client.render;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +17,9 @@ import com.midazo.korenyaroleplaybloodlines.movement.MovementAction;
 import com.midazo.korenyaroleplaybloodlines.network.MessageMovementAction;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -24,7 +27,9 @@ import javax.imageio.ImageIO;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.entity.Render;
+import net.minecraft.client.renderer.entity.RenderLivingBase;
 import net.minecraft.client.renderer.entity.RenderPlayer;
+import net.minecraft.client.renderer.entity.layers.LayerCape;
 import net.minecraft.util.ResourceLocation;
 
 import org.junit.BeforeClass;
@@ -61,6 +66,26 @@ public class PlayerRendererTest {
         return json.getAsJsonArray("indices").size();
     }
 
+    /** Where the transforms logged after the line {@code from}, up to its mesh draw, carry the point (blocks). */
+    private static double[] carry(List<String> log, String from, double... p) {
+        int start = log.indexOf(from), end = start;
+        while (!log.get(end).startsWith("draw 4")) end++;
+        for (int i = end - 1; i > start; i--) {
+            String[] op = log.get(i).split(" ");
+            double[] v = new double[3];
+            for (int k = 0; k < 3; k++) v[k] = Double.parseDouble(op[op.length - 3 + k]);
+            if (op[0].equals("translate")) for (int k = 0; k < 3; k++) p[k] += v[k];
+            if (op[0].equals("scale")) for (int k = 0; k < 3; k++) p[k] *= v[k];
+            if (op[0].equals("rotate")) {
+                double a = Math.toRadians(Double.parseDouble(op[1])), c = Math.cos(a), sn = Math.sin(a);
+                double dot = v[0] * p[0] + v[1] * p[1] + v[2] * p[2];
+                double[] cross = {v[1] * p[2] - v[2] * p[1], v[2] * p[0] - v[0] * p[2], v[0] * p[1] - v[1] * p[0]};
+                for (int k = 0; k < 3; k++) p[k] = p[k] * c + cross[k] * sn + v[k] * dot * (1 - c);
+            }
+        }
+        return p;
+    }
+
     private static void create(String name, String race, String sex, String age) {
         TestHost.run("login " + name, name + ": " + race, name + ": none", name + ": " + sex, name + ": " + age,
             name + ": ari", name + ": vale", name + ": english", name + ": none", name + ": confirm");
@@ -70,7 +95,9 @@ public class PlayerRendererTest {
     public void raceFeaturesAreDrawnWithTheirMeshesTexturesAndColours() throws Exception {
         create("Naveya", "meifwa", "female", "12");
         TestHost.createCharacter("Wolf", "werewolf");
-        TestHost.run("Naveya: /customize primary FF8000", "Naveya: /customize bow on", "tick 1");
+        CapabilityCharacterData.get(TestHost.player("Naveya")).setEarSizeMultiplier(1.5F);
+        CapabilityCharacterData.get(TestHost.player("Naveya")).setTailLengthMultiplier(1.5F);
+        TestHost.run("tp Naveya 0.5 64 0.5 0 40", "Naveya: /customize primary FF8000", "Naveya: /customize bow on", "tick 1");
 
         List<String> log = render("Naveya");
         ICharacterData data = CapabilityCharacterData.get(TestHost.player("Naveya"));
@@ -82,12 +109,26 @@ public class PlayerRendererTest {
         assertTrue(log.toString(), log.contains("draw 4 " + indexCount("meifwa/tail")
             + " colour 1.0 0.5019608 0.0 1.0 texture korenyarp:textures/model/meifwa_tail.png"));
         assertTrue(log.toString(), log.contains("bind korenyarp:textures/model/blank.png"));
+        // Looking down and at 1.5 times their size, the ears' root turns with the head about its
+        // rotation point and stays on it, and the longer tail keeps its root on the body.
+        Render<?> renderer = mc().func_175598_ae().func_78713_a(TestHost.clientPlayer("Naveya"));
+        ModelPlayerKorenya model = (ModelPlayerKorenya) ((RenderPlayer) renderer).func_177087_b();
+        assertTrue(model.field_78116_c.field_78795_f > 0.5F);
+        List<String> head = Arrays.asList("head", "translate " + model.field_78116_c.field_78800_c / 16F + " "
+            + model.field_78116_c.field_78797_d / 16F + " " + model.field_78116_c.field_78798_e / 16F,
+            "rotate " + Math.toDegrees(model.field_78116_c.field_78795_f) + " 1 0 0", "draw 4");
+        assertArrayEquals(carry(head, "head", 0, -0.5, -0.0625),
+            carry(log, "bind korenyarp:textures/model/meifwa_ears.png", 0, -0.5, -0.0625), 1E-5);
+        assertArrayEquals(new double[] {0, 0.75, 0.125},
+            carry(log, "bind korenyarp:textures/model/meifwa_tail.png", 0, 0.75, 0.125), 1E-5);
 
         log = render("Wolf");
         assertTrue(log.toString(), log.contains("draw 4 " + indexCount("werewolf/ears")
             + " colour 1.0 1.0 1.0 1.0 texture korenyarp:textures/model/werewolf_ears.png"));
         assertTrue(log.toString(), log.contains("draw 4 " + indexCount("werewolf/tail")
             + " colour 1.0 1.0 1.0 1.0 texture korenyarp:textures/model/werewolf_tail.png"));
+        // No debug cube (24 corners) outside the debug hitbox view.
+        assertFalse(log.toString(), log.toString().contains("draw 7 24 "));
 
         // Every texture the features bind is one of the mod's images.
         for (String line : log) {
@@ -110,6 +151,17 @@ public class PlayerRendererTest {
         Render<?> renderer = mc().func_175598_ae().func_78713_a(TestHost.clientPlayer("Mia"));
         assertTrue(renderer instanceof RenderPlayerKorenya);
         assertTrue(((RenderPlayer) renderer).func_177087_b() instanceof ModelPlayerKorenya);
+    }
+
+    @Test
+    public void theInjectedRendererHoldsTheGamesLayersOnce() throws Exception {
+        Field layers = RenderLivingBase.class.getDeclaredField("field_177097_h");
+        layers.setAccessible(true);
+        int capes = 0;
+        for (Object layer : (List<?>) layers.get(mc().func_175598_ae().func_78713_a(TestHost.clientPlayer("Lux")))) {
+            if (layer instanceof LayerCape) capes++;
+        }
+        assertEquals(1, capes);
     }
 
     @Test

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.12.2 (not the real game): one model part (boxes, pivot, angles).
-// render() draws nothing; it counts the renders and renders the children.
+// render() draws nothing; it counts the renders and renders the children. postRender() moves the current matrix
+// into the part's frame (pivot, then angles Z, Y, X), as the game does for what is attached to a part.
 package net.minecraft.client.model;
 
 import net.minecraft.client.renderer.GlStateManager;
@@ -51,5 +52,19 @@ public class ModelRenderer {
         GlStateManager.func_179109_b(field_78800_c * scale, field_78797_d * scale, field_78798_e * scale);
         standinRenders++;
         GlStateManager.func_179121_F();
+    }
+
+    public void func_78794_c(float scale) {
+        if (field_78807_k || !field_78806_j) {
+            return;
+        }
+        if (field_78795_f != 0F || field_78796_g != 0F || field_78808_h != 0F
+                || field_78800_c != 0F || field_78797_d != 0F || field_78798_e != 0F) {
+            GlStateManager.func_179109_b(field_78800_c * scale, field_78797_d * scale, field_78798_e * scale);
+        }
+        float toDegrees = 180F / (float) Math.PI;
+        if (field_78808_h != 0F) GlStateManager.func_179114_b(field_78808_h * toDegrees, 0F, 0F, 1F);
+        if (field_78796_g != 0F) GlStateManager.func_179114_b(field_78796_g * toDegrees, 0F, 1F, 0F);
+        if (field_78795_f != 0F) GlStateManager.func_179114_b(field_78795_f * toDegrees, 1F, 0F, 0F);
     }
 }

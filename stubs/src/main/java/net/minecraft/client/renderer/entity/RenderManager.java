@@ -18,6 +18,8 @@ public class RenderManager {
     public double field_78725_b;
     public double field_78726_c;
     public double field_78723_d;
+    /** The debug hitbox view (F3+B), off as the game starts. */
+    private boolean field_85095_o;
 
     public RenderManager(TextureManager textureManager) {
         this.field_78724_e = textureManager;
@@ -39,6 +41,10 @@ public class RenderManager {
             }
         }
         return null;
+    }
+
+    public boolean func_178634_b() {
+        return field_85095_o;
     }
 
     public void func_188391_a(Entity entity, double x, double y, double z, float yaw, float partialTicks, boolean debug) {

@@ -1,9 +1,10 @@
 // Stand-in for Minecraft 1.12.2 (not the real game): renders players with ModelPlayer (slim arms or not),
-// textured with the player's skin.
+// textured with the player's skin. Its constructor adds the game's own layers to itself (here the cape alone).
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.entity.AbstractClientPlayer;
 import net.minecraft.client.model.ModelPlayer;
+import net.minecraft.client.renderer.entity.layers.LayerCape;
 import net.minecraft.util.ResourceLocation;
 
 public class RenderPlayer extends RenderLivingBase<AbstractClientPlayer> {
@@ -13,6 +14,7 @@ public class RenderPlayer extends RenderLivingBase<AbstractClientPlayer> {
 
     public RenderPlayer(RenderManager renderManager, boolean useSmallArms) {
         super(renderManager, new ModelPlayer(0.0F, useSmallArms), 0.5F);
+        func_177094_a(new LayerCape(this));
     }
 
     @Override
