@@ -24,6 +24,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.capabilities.ICapabilitySerializable;
+import net.minecraftforge.common.util.ITeleporter;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 
 public abstract class Entity implements ICommandSender, ICapabilityProvider {
@@ -283,8 +284,16 @@ public abstract class Entity implements ICommandSender, ICapabilityProvider {
 
     // ---- dimensions ----
 
-    /** Moves the entity into the world of the given dimension, keeping its coordinates. */
+    /** Moves the entity into the world of the given dimension through that world's default teleporter. */
     public Entity func_184204_a(int dimension) {
+        if (field_70170_p == null || field_70170_p.field_72995_K || field_70170_p.func_73046_m() == null) {
+            return null;
+        }
+        return changeDimension(dimension, field_70170_p.func_73046_m().func_71218_a(dimension).func_85176_s());
+    }
+
+    /** Moves the entity into the world of the given dimension, keeping its coordinates (players: see EntityPlayerMP). */
+    public Entity changeDimension(int dimension, ITeleporter teleporter) {
         if (field_70170_p == null || field_70170_p.field_72995_K || field_71093_bK == dimension) {
             return field_71093_bK == dimension ? this : null;
         }

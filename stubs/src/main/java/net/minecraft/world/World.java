@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
@@ -140,6 +141,17 @@ public abstract class World {
         }
         blocks.put(new BlockPos(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p()), state);
         return true;
+    }
+
+    /** Stand-in: the positions where a block of that type was set, in no order. */
+    public List<BlockPos> standinPositionsOf(Block block) {
+        List<BlockPos> out = new ArrayList<BlockPos>();
+        for (Map.Entry<BlockPos, IBlockState> e : blocks.entrySet()) {
+            if (e.getValue().func_177230_c() == block) {
+                out.add(e.getKey());
+            }
+        }
+        return out;
     }
 
     public boolean func_175656_a(BlockPos pos, IBlockState state) {

@@ -5,6 +5,7 @@ public class Material {
     public static final Material field_151579_a = new Material(false, true);
     public static final Material field_151575_d = new Material(true, false);
     public static final Material field_151576_e = new Material(true, false);
+    public static final Material field_151567_E = new Material(false, false);
 
     private final boolean solid;
 

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.12.2 (not the real game): the server-side player: connection, op-level checks,
-// chat into its channel, game mode, dimension change, block breaking.
+// chat into its channel, game mode, dimension change through the player list, block breaking.
 package net.minecraft.entity.player;
 
 import java.net.InetSocketAddress;
@@ -8,6 +8,7 @@ import java.net.SocketAddress;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.Entity;
 import net.minecraft.init.Blocks;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.network.play.server.SPacketChat;
@@ -20,6 +21,7 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.GameType;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.util.ITeleporter;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.world.BlockEvent;
 
@@ -65,6 +67,13 @@ public class EntityPlayerMP extends EntityPlayer {
     public void func_71033_a(GameType gameType) {
         this.standinGameType = gameType;
         gameType.func_77147_a(field_71075_bZ);
+    }
+
+    /** The player list moves the player into the dimension's world, where the teleporter places it. */
+    @Override
+    public Entity changeDimension(int dimension, ITeleporter teleporter) {
+        field_71133_b.func_184103_al().transferPlayerToDimension(this, dimension, teleporter);
+        return this;
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.12.2 (not the real game): the online players, operators with levels, banned
-// addresses, and sending to everyone.
+// addresses, sending to everyone, and moving a player to another dimension.
 package net.minecraft.server.management;
 
 import java.util.ArrayList;
@@ -10,6 +10,7 @@ import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.Packet;
@@ -17,6 +18,8 @@ import net.minecraft.network.play.server.SPacketChat;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.ChatType;
 import net.minecraft.util.text.ITextComponent;
+import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.util.ITeleporter;
 
 public class PlayerList {
     /** The level an operator gets from addOp. */
@@ -120,6 +123,40 @@ public class PlayerList {
 
     public void func_148544_a(ITextComponent component, boolean isSystem) {
         func_148540_a(new SPacketChat(component, isSystem ? ChatType.SYSTEM : ChatType.CHAT));
+    }
+
+    // ---- dimensions ----
+
+    /**
+     * Takes the player out of its world, places it in the world of the dimension (transferEntityToWorld), then
+     * sends the client its new position.
+     */
+    public void transferPlayerToDimension(EntityPlayerMP player, int dimension, ITeleporter teleporter) {
+        int lastDimension = player.field_71093_bK;
+        WorldServer from = player.field_71133_b.func_71218_a(player.field_71093_bK);
+        player.field_71093_bK = dimension;
+        WorldServer to = player.field_71133_b.func_71218_a(player.field_71093_bK);
+        from.func_72973_f(player);
+        player.field_70128_L = false;
+        transferEntityToWorld(player, lastDimension, from, to, teleporter);
+        player.field_71135_a.func_147364_a(player.field_70165_t, player.field_70163_u, player.field_70161_v,
+            player.field_70177_z, player.field_70125_A);
+    }
+
+    /**
+     * The entity's x and z are scaled by the worlds' movement factors (and cut to whole blocks), then the
+     * teleporter places it in the new world, which it joins.
+     */
+    public void transferEntityToWorld(Entity entity, int lastDimension, WorldServer from, WorldServer to, ITeleporter teleporter) {
+        double moveFactor = from.field_73011_w.getMovementFactor() / to.field_73011_w.getMovementFactor();
+        double x = (int) (entity.field_70165_t * moveFactor);
+        double z = (int) (entity.field_70161_v * moveFactor);
+        float yaw = entity.field_70177_z;
+        if (entity.func_70089_S()) {
+            entity.func_70012_b(x, entity.field_70163_u, z, entity.field_70177_z, entity.field_70125_A);
+            teleporter.placeEntity(to, entity, yaw);
+            to.func_72838_d(entity);
+        }
     }
 
     // ---- used by the server ----
