@@ -132,9 +132,10 @@ public final class CharacterSlotManager {
         float pitch = slot.func_74760_g("pitch");
         int dimension = slot.func_74762_e("dimension");
         // Changes dimension first, and only when it differs, so the position set next applies in
-        // the saved dimension.
+        // the saved dimension. The teleporter only places the player at the saved position, so no
+        // nether portal is looked for or built where they arrive.
         if (player.field_71093_bK != dimension) {
-            player.func_184204_a(dimension);
+            player.changeDimension(dimension, (world, entity, entityYaw) -> entity.func_70012_b(x, y, z, yaw, pitch));
         }
         player.field_71135_a.func_147364_a(x, y, z, yaw, pitch);
     }

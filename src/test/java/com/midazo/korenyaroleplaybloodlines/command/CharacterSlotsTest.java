@@ -1,6 +1,7 @@
 package com.midazo.korenyaroleplaybloodlines.command;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.midazo.korenyaroleplaybloodlines.TestHost;
@@ -9,6 +10,9 @@ import com.midazo.korenyaroleplaybloodlines.character.ICharacterData;
 import com.midazo.korenyaroleplaybloodlines.race.Race;
 
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Blocks;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 
 import org.junit.Test;
 
@@ -51,6 +55,36 @@ public class CharacterSlotsTest {
         assertEquals("Cora", data.getRoleplayFirstName());
         assertEquals(0, alice.field_71093_bK);
         assertEquals(-50.5, alice.field_70165_t, 0.001);
+    }
+
+    /** True when a nether portal block is within 16 blocks of x, z (y 56 to 80). */
+    private static boolean portalNear(World world, int x, int z) {
+        for (int dx = -16; dx <= 16; dx++) {
+            for (int dz = -16; dz <= 16; dz++) {
+                for (int y = 56; y <= 80; y++) {
+                    if (world.func_180495_p(new BlockPos(x + dx, y, z + dz)).func_177230_c() == Blocks.field_150427_aO) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void switchingIntoTheNetherBuildsNoPortal() {
+        TestHost.createCharacter("Cid", "human");
+        EntityPlayerMP cid = TestHost.player("Cid");
+        // Ari is parked in the Nether, far from the portal Cid came through.
+        cid.func_184204_a(-1);
+        TestHost.run("tp Cid 500.5 70 500.5");
+        add("Cid", "cora");
+        cid.func_184204_a(0);
+        TestHost.run("tp Cid -2000.5 64 -2000.5", "Cid: /character switch ari");
+        assertEquals(-1, cid.field_71093_bK);
+        assertEquals(500.5, cid.field_70165_t, 0.001);
+        // Nothing was built where a portal would take Cid from the Overworld (x and z divided by 8).
+        assertFalse(portalNear(cid.field_70170_p, -250, -250));
     }
 
     @Test
