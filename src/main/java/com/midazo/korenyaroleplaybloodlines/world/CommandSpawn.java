@@ -37,9 +37,11 @@ public class CommandSpawn extends CommandBase {
         final BlockPos spawn = overworld.func_175694_M();
 
         // Players outside dimension 0 are moved there first; otherwise the coordinates below would
-        // apply in their current dimension.
+        // apply in their current dimension. The teleporter only places them at spawn, so no nether
+        // portal is looked for or built where they arrive.
         if (player.field_71093_bK != 0) {
-            player.func_184204_a(0);
+            player.changeDimension(0, (world, entity, yaw) -> entity.func_70012_b(
+                    spawn.func_177958_n() + 0.5, spawn.func_177956_o(), spawn.func_177952_p() + 0.5, yaw, entity.field_70125_A));
         }
 
         // The 0.5 offsets centre the player on the block, e.g. block x 10 becomes 10.5. The
