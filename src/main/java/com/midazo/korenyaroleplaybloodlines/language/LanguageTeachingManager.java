@@ -84,7 +84,8 @@ public final class LanguageTeachingManager {
             KorenyaChat.send(teacher, target.func_70005_c_() + " already knows " + language.getDisplayName() + ".");
             return;
         }
-        // Refuses if either player is a pending-request target or is in an active session.
+        // Refuses if either player has a pending request, sent or received, or is in an active
+        // session.
         if (isBusy(teacher) || isBusy(target)) {
             KorenyaChat.send(teacher, "One of you is already in a language lesson or pending request.");
             return;
@@ -167,6 +168,12 @@ public final class LanguageTeachingManager {
         UUID id = player.func_110124_au();
         if (PENDING.containsKey(id)) {
             return true;
+        }
+        // A teacher whose offer is still unanswered is busy too.
+        for (PendingRequest request : PENDING.values()) {
+            if (request.teacherId.equals(id)) {
+                return true;
+            }
         }
         for (ActiveSession session : ACTIVE.values()) {
             if (session.teacherId.equals(id) || session.targetId.equals(id)) {

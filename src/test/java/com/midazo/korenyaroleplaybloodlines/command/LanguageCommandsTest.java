@@ -66,6 +66,18 @@ public class LanguageCommandsTest {
     }
 
     @Test
+    public void aTeacherWithAnOfferOutCannotMakeASecond() {
+        ICharacterData pupil = pair("Gil", "Hal", 300);
+        TestHost.createCharacter("Ivy", "human", "ivy", "rowe", "korean");
+        // Gil offers to Hal, then turns to Ivy and offers again; both answer.
+        String out = TestHost.run("tick 100", "tp Ivy 298 64 0.5 270 10", "Gil: /lang teach english",
+                "tp Gil 300.5 64 0.5 90 10", "Gil: /lang teach english", "Hal: accept", "Ivy: accept", "tick 1200");
+        assertTrue(out, out.contains("[Gil] {Korenya} › One of you is already in a language lesson or pending request."));
+        assertTrue(out, out.contains("[Hal] {Korenya} › The lesson succeeded! You have learned English."));
+        assertTrue(pupil.canSpeak(Language.ENGLISH));
+    }
+
+    @Test
     public void onlyAnOperatorAddsALanguage() {
         ICharacterData pupil = pair("Eve", "Finn", 200);
         String out = TestHost.run("Eve: /lang add Finn japanese", "op Eve", "Eve: /lang add Zed japanese",
