@@ -24,7 +24,7 @@ import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 /**
  * Adds the configured prefix tag to outgoing chat and system messages before they reach the
  * client, and optionally drops such messages sent within a configured number of seconds after
- * the player's entity was created.
+ * the player logged in.
  *
  * <h3>Why a channel-pipeline handler</h3>
  * A duplex handler inserted into the player's own Netty {@code ChannelPipeline} before
@@ -50,6 +50,9 @@ public class ChatBrandingHandler {
             return;
         }
         final EntityPlayerMP player = (EntityPlayerMP) event.player;
+        // The join window counts server ticks from here, because a respawn replaces the player
+        // entity and the old one's tick count stops.
+        final int loginTick = player.field_71133_b.func_71259_af();
         try {
             Channel channel = player.field_71135_a.field_147371_a.channel();
             ChannelPipeline pipeline = channel.pipeline();
@@ -63,7 +66,7 @@ public class ChatBrandingHandler {
             pipeline.addBefore("packet_handler", PIPELINE_HANDLER_NAME, new ChannelDuplexHandler() {
                 @Override
                 public void write(ChannelHandlerContext ctx, Object msg, ChannelPromise promise) throws Exception {
-                    Object result = tryRebrandOrSuppress(msg, player);
+                    Object result = tryRebrandOrSuppress(msg, player.field_71133_b.func_71259_af() - loginTick);
                     // Returning without calling super.write drops the packet entirely.
                     if (result == SUPPRESSED) {
                         return;
@@ -85,7 +88,7 @@ public class ChatBrandingHandler {
      */
     private static final Object SUPPRESSED = new Object();
 
-    private static Object tryRebrandOrSuppress(Object msg, EntityPlayerMP player) {
+    private static Object tryRebrandOrSuppress(Object msg, int ticksSinceLogin) {
         // The config is read on every packet, so toggling branding affects players who are already
         // connected.
         if (!KorenyaConfig.chatBrandingEnabled || !(msg instanceof SPacketChat)) {
@@ -112,11 +115,11 @@ public class ChatBrandingHandler {
                 return null; // already branded - never double-tag
             }
 
-            // Drop messages sent during the first configured seconds of the player's existence.
+            // Drop messages sent during the first configured seconds after the player logged in.
             double suppressSeconds = KorenyaConfig.chatJoinMessageSuppressSeconds;
             // The seconds are converted at 20 per second and truncated. For example, 1.5 gives 30,
             // while 0.04 gives 0, so nothing is suppressed.
-            if (suppressSeconds > 0 && player.field_70173_aa < (int) (suppressSeconds * 20)) {
+            if (suppressSeconds > 0 && ticksSinceLogin < (int) (suppressSeconds * 20)) {
                 return SUPPRESSED;
             }
 

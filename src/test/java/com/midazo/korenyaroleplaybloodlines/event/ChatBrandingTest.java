@@ -1,6 +1,7 @@
 package com.midazo.korenyaroleplaybloodlines.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -85,5 +86,15 @@ public class ChatBrandingTest {
         assertEquals("{Korenya} [Updater] A new version is out",
                 send(omar, text("[Updater] A new version is out"), ChatType.SYSTEM).func_148915_c().func_150260_c());
         assertEquals("{Korenya} ", send(omar, text(" <Server> "), ChatType.SYSTEM).func_148915_c().func_150260_c());
+    }
+
+    @Test
+    public void messagesComeBackAfterARespawnInsideTheJoinWindow() {
+        TestHost.createCharacter("Pia", "human");
+        // A deadly fall a few ticks after joining, then the respawn.
+        TestHost.player("Pia").standinFall(100.0F);
+        TestHost.get().server.standinRespawn(TestHost.player("Pia"), false);
+        TestHost.run("tick 100");
+        assertNotNull(send(TestHost.player("Pia"), text("Restart in 5 minutes"), ChatType.SYSTEM));
     }
 }
