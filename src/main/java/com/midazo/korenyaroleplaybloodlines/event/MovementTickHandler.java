@@ -89,9 +89,9 @@ public class MovementTickHandler {
                 break;
         }
 
-        // Sneaking while anchored to a wall/ledge always cancels back to a normal upright state.
-        if (player.func_70093_af() && (state == MovementState.CLINGING || state == MovementState.CLIMBING
-                || state == MovementState.EDGE_HANG)) {
+        // Sneaking while clinging to a wall or hanging from a ledge cancels back to a normal upright
+        // state. While climbing, sneaking climbs down instead (see applyClimb).
+        if (player.func_70093_af() && (state == MovementState.CLINGING || state == MovementState.EDGE_HANG)) {
             MovementStateManager.setState(playerMP, data, MovementState.NONE);
         }
     }

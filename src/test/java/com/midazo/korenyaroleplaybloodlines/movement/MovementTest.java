@@ -75,6 +75,18 @@ public class MovementTest {
     }
 
     @Test
+    public void sneakingWhileClimbingClimbsDown() {
+        EntityPlayerMP gus = player("Gus", 50.5, 50.5);
+        ledge(gus, 50, 50);
+        assertEquals(MovementState.CLIMBING, send(gus, MovementAction.CLIMB));
+        gus.func_70095_a(true);
+        TestHost.run("tick");
+        assertEquals(MovementState.CLIMBING, CapabilityPlayerMovement.get(gus).getState());
+        assertEquals(-0.11D, gus.field_70181_x, 1e-9);
+        gus.func_70095_a(false);
+    }
+
+    @Test
     public void edgeGrabHangsThenPullsUpOntoTheLedge() {
         EntityPlayerMP dara = player("Dara", 20.5, 20.5);
         ledge(dara, 20, 20);
