@@ -324,7 +324,7 @@ public final class CharacterCreationManager {
         data.setCopper(200L);
 
         // Anchor the character's birthday to now, based on the chosen age.
-        BirthdayUtil.anchorBirthdayNow(player.field_70170_p, data, session.age.intValue());
+        BirthdayUtil.anchorBirthdayNow(player.field_70170_p, data, BirthdayUtil.safeIntAge(session.age));
 
         // These flags are set only after every other field, so the character counts as created
         // only once its data is complete.
