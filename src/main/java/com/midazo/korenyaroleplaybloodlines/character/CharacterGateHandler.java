@@ -83,7 +83,8 @@ public class CharacterGateHandler {
             player.field_71135_a.func_147364_a(anchor.field_72450_a, anchor.field_72448_b, anchor.field_72449_c,
                     player.field_70177_z, player.field_70125_A);
 
-            long now = player.field_70173_aa;
+            // Server ticks go on across a relog, while the player's own tick count restarts.
+            long now = player.field_71133_b.func_71259_af();
             Long lastMessage = LAST_MOVE_MESSAGE.get(id);
             // A message sent at tick 1000 blocks the next one until tick 1300. A missing entry
             // sends immediately.
