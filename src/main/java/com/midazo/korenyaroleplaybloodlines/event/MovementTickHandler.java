@@ -205,7 +205,8 @@ public class MovementTickHandler {
         player.field_70181_x = 0.0;
         player.field_70179_y = 0.0;
         player.field_70143_R = 0.0F;
-        player.field_70177_z = data.getFacing().func_176734_d().func_185119_l();
+        // Faces the ledge's wall, as set when it was grabbed.
+        player.field_70177_z = data.getFacing().func_185119_l();
         // Teleports only when the player has drifted more than 0.02 by this measure, so small
         // offsets are not resent every tick.
         if (player.func_70092_e(hangPos.field_72450_a, hangPos.field_72448_b, hangPos.field_72449_c) > 0.02) {

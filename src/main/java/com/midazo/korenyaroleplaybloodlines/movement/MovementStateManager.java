@@ -108,8 +108,9 @@ public final class MovementStateManager {
         player.field_70159_w = 0.0D;
         player.field_70181_x = 0.0D;
         player.field_70179_y = 0.0D;
+        // Faces the wall, set before the teleport so its packet carries the rotation to the client.
+        player.field_70177_z = ledge.facing.func_185119_l();
         player.func_70634_a(ledge.hangPos.field_72450_a, ledge.hangPos.field_72448_b, ledge.hangPos.field_72449_c);
-        player.field_70177_z = ledge.facing.func_176734_d().func_185119_l();
 
         // The positions are set before this call. setState clears them only when entering NONE.
         setState(player, data, MovementState.EDGE_HANG);
