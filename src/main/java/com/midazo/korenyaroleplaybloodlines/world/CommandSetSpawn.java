@@ -32,8 +32,11 @@ public class CommandSetSpawn extends CommandBase {
     public void func_184881_a(final MinecraftServer server, final ICommandSender sender, final String[] args)
             throws CommandException {
         final EntityPlayerMP player = func_71521_c(sender);
-        // Uses the player's exact block position in the world they are in now; no dimension check
-        // is made here, unlike /spawn, which always reads dimension 0.
+        // Uses the player's exact block position. /spawn always reads dimension 0, so the spawn is
+        // set only there.
+        if (player.field_71093_bK != 0) {
+            throw new CommandException("You can only set the spawn in the Overworld.");
+        }
         final BlockPos pos = player.func_180425_c();
         player.field_70170_p.func_175652_B(pos);
         KorenyaChat.send(player, "You have set the spawn.");
