@@ -89,9 +89,9 @@ public class MovementTickHandler {
                 break;
         }
 
-        // Sneaking while anchored to a wall/ledge always cancels back to a normal upright state.
-        if (player.func_70093_af() && (state == MovementState.CLINGING || state == MovementState.CLIMBING
-                || state == MovementState.EDGE_HANG)) {
+        // Sneaking while clinging to a wall or hanging from a ledge cancels back to a normal upright
+        // state. While climbing, sneaking climbs down instead (see applyClimb).
+        if (player.func_70093_af() && (state == MovementState.CLINGING || state == MovementState.EDGE_HANG)) {
             MovementStateManager.setState(playerMP, data, MovementState.NONE);
         }
     }
@@ -205,7 +205,8 @@ public class MovementTickHandler {
         player.field_70181_x = 0.0;
         player.field_70179_y = 0.0;
         player.field_70143_R = 0.0F;
-        player.field_70177_z = data.getFacing().func_176734_d().func_185119_l();
+        // Faces the ledge's wall, as set when it was grabbed.
+        player.field_70177_z = data.getFacing().func_185119_l();
         // Teleports only when the player has drifted more than 0.02 by this measure, so small
         // offsets are not resent every tick.
         if (player.func_70092_e(hangPos.field_72450_a, hangPos.field_72448_b, hangPos.field_72449_c) > 0.02) {
