@@ -1,11 +1,12 @@
-// Stand-in for Minecraft 1.12.2 (not the real game): a living entity with health, attributes, potion effects,
-// equipment (with the items' attribute modifiers), damage/death/fall/jump events and knockback.
+// Stand-in for Minecraft 1.12.2 (not the real game): a living entity with health, attributes (saved with their
+// modifiers), potion effects, equipment (with the items' attribute modifiers), damage/death/fall/jump events and knockback.
 package net.minecraft.entity;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
@@ -15,6 +16,7 @@ import net.minecraft.entity.ai.attributes.ModifiableAttributeInstance;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
 import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.DamageSource;
@@ -384,13 +386,54 @@ public abstract class EntityLivingBase extends Entity {
         }
     }
 
+    /** Saves the health and, as the game does, every attribute: its base value and its modifiers. */
     @Override
     protected void func_70014_b(NBTTagCompound nbt) {
         nbt.func_74776_a("Health", health);
+        NBTTagList list = new NBTTagList();
+        for (Map.Entry<String, IAttributeInstance> e : attributes.entrySet()) {
+            NBTTagCompound tag = new NBTTagCompound();
+            tag.func_74778_a("Name", e.getKey());
+            tag.func_74780_a("Base", e.getValue().func_111125_b());
+            NBTTagList modifiers = new NBTTagList();
+            for (AttributeModifier modifier : e.getValue().func_111122_c()) {
+                NBTTagCompound m = new NBTTagCompound();
+                m.func_74778_a("Name", modifier.func_111166_b());
+                m.func_74780_a("Amount", modifier.func_111164_d());
+                m.func_74768_a("Operation", modifier.func_111169_c());
+                m.func_186854_a("UUID", modifier.func_111167_a());
+                modifiers.func_74742_a(m);
+            }
+            if (!modifiers.func_82582_d()) {
+                tag.func_74782_a("Modifiers", modifiers);
+            }
+            list.func_74742_a(tag);
+        }
+        nbt.func_74782_a("Attributes", list);
     }
 
+    /** On the server, the saved attributes go back on (a saved modifier replaces one with its id), then the health. */
     @Override
     protected void func_70037_a(NBTTagCompound nbt) {
+        if (nbt.func_150297_b("Attributes", 9) && field_70170_p != null && !field_70170_p.field_72995_K) {
+            NBTTagList list = nbt.func_150295_c("Attributes", 10);
+            for (int i = 0; i < list.func_74745_c(); i++) {
+                NBTTagCompound tag = list.func_150305_b(i);
+                IAttributeInstance instance = attributes.get(tag.func_74779_i("Name"));
+                if (instance == null) {
+                    continue;
+                }
+                instance.func_111128_a(tag.func_74769_h("Base"));
+                NBTTagList modifiers = tag.func_150295_c("Modifiers", 10);
+                for (int j = 0; j < modifiers.func_74745_c(); j++) {
+                    NBTTagCompound m = modifiers.func_150305_b(j);
+                    UUID id = m.func_186857_a("UUID");
+                    instance.func_188479_b(id);
+                    instance.func_111121_a(new AttributeModifier(id, m.func_74779_i("Name"), m.func_74769_h("Amount"),
+                        m.func_74762_e("Operation")));
+                }
+            }
+        }
         if (nbt.func_74764_b("Health")) {
             this.health = nbt.func_74760_g("Health");
         }

@@ -6,6 +6,10 @@ import java.util.UUID;
 public interface IAttributeInstance {
     void func_111128_a(double baseValue);
 
+    double func_111125_b();
+
+    java.util.Collection<AttributeModifier> func_111122_c();
+
     AttributeModifier func_111127_a(UUID id);
 
     void func_111121_a(AttributeModifier modifier);

@@ -23,6 +23,16 @@ public class ModifiableAttributeInstance implements IAttributeInstance {
         this.baseValue = baseValue;
     }
 
+    @Override
+    public double func_111125_b() {
+        return baseValue;
+    }
+
+    @Override
+    public Collection<AttributeModifier> func_111122_c() {
+        return new ArrayList<AttributeModifier>(modifiers.values());
+    }
+
     public Collection<AttributeModifier> func_111130_a(int operation) {
         List<AttributeModifier> out = new ArrayList<AttributeModifier>();
         for (AttributeModifier m : modifiers.values()) {
