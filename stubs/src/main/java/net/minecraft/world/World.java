@@ -25,6 +25,7 @@ import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.storage.MapStorage;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public abstract class World {
@@ -281,8 +282,9 @@ public abstract class World {
     // ---- entities ----
 
     /**
-     * Adds the entity to this world. On the server every player in the world starts tracking it
-     * (PlayerEvent.StartTracking), and a joining player starts tracking every entity already here.
+     * Adds the entity to this world: EntityJoinWorldEvent (cancelled: a non-player entity stays out), then the
+     * entity lists. On the server every player in the world starts tracking it (PlayerEvent.StartTracking), and a
+     * joining player starts tracking every entity already here.
      */
     public boolean func_72838_d(Entity entity) {
         if (field_72996_f.contains(entity)) {
@@ -290,10 +292,13 @@ public abstract class World {
         }
         entity.field_70170_p = this;
         entity.field_71093_bK = field_73011_w.getDimension();
-        field_72996_f.add(entity);
         if (entity instanceof EntityPlayer) {
             field_73010_i.add((EntityPlayer) entity);
         }
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(entity, this)) && !(entity instanceof EntityPlayer)) {
+            return false;
+        }
+        field_72996_f.add(entity);
         if (!field_72995_K) {
             for (EntityPlayer observer : new ArrayList<EntityPlayer>(field_73010_i)) {
                 if (observer != entity) {
