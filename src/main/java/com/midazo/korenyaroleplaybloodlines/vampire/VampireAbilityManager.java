@@ -26,6 +26,7 @@ import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.FoodStats;
+import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
@@ -67,7 +68,8 @@ public final class VampireAbilityManager {
     private static final int FANG_SLOW_DURATION_TICKS = 60;
     /**
      * Both maps are keyed by entity UUID and kept in step. applyFangSlow writes to both, and
-     * onServerTick removes from both once the expiry tick is reached.
+     * onServerTick removes from both once the expiry tick is reached. onEntityJoinWorld points the
+     * first at the entity's new object when it is loaded again.
      */
     private static final java.util.Map<java.util.UUID, EntityLivingBase> FANG_SLOWED_TARGETS = new java.util.concurrent.ConcurrentHashMap<>();
     private static final java.util.Map<java.util.UUID, Integer> FANG_SLOWED_EXPIRY_TICK = new java.util.concurrent.ConcurrentHashMap<>();
@@ -581,6 +583,21 @@ public final class VampireAbilityManager {
             if (speedAttribute != null) {
                 speedAttribute.func_188479_b(FANG_SLOW_MODIFIER_ID);
             }
+        }
+    }
+
+    @SubscribeEvent
+    public void onEntityJoinWorld(EntityJoinWorldEvent event) {
+        // The slow is saved with the entity, so a slowed player who logs back in, or a mob whose chunk
+        // loads again, comes back as a new object still carrying it. A slow still running moves to
+        // that object; any other saved slow (its time ran out meanwhile, or the server restarted) ends.
+        if (event.getWorld().field_72995_K || !(event.getEntity() instanceof EntityLivingBase)) {
+            return;
+        }
+        EntityLivingBase entity = (EntityLivingBase) event.getEntity();
+        IAttributeInstance speedAttribute = entity.func_110148_a(SharedMonsterAttributes.field_111263_d);
+        if (FANG_SLOWED_TARGETS.replace(entity.func_110124_au(), entity) == null && speedAttribute != null) {
+            speedAttribute.func_188479_b(FANG_SLOW_MODIFIER_ID);
         }
     }
 }

@@ -68,6 +68,19 @@ public class VampireFeedingTest {
     }
 
     @Test
+    public void theFangSlowEndsForABittenPlayerWhoLogsOutAndBackIn() {
+        vampire("Nibbler", VampireAbility.FEED);
+        TestHost.createCharacter("Quick", "human");
+        TestHost.createCharacter("Slow", "human");
+        // Quick is back before the slow ends, Slow only after it.
+        TestHost.run("use Nibbler Quick", "logout Quick", "login Quick", "use Nibbler Slow", "logout Slow");
+        assertEquals(0.04D, speed("Quick"), 1e-6);
+        TestHost.run("tick 60", "login Slow");
+        assertEquals(0.1D, speed("Quick"), 1e-6);
+        assertEquals(0.1D, speed("Slow"), 1e-6);
+    }
+
+    @Test
     public void aTurnBiteStartsTheVenomAndDeathRaisesAVampire() {
         vampire("Sire", VampireAbility.TURN);
         TestHost.createCharacter("Tom", "human");
