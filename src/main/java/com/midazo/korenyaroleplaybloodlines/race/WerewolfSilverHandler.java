@@ -39,7 +39,7 @@ public final class WerewolfSilverHandler {
     private static final UUID DAMAGE_MODIFIER_ID = UUID.fromString("c4e2fa01-7c8b-4d2b-9a4f-6d3b2e0c8f51");
     private static final String MODIFIER_NAME    = "korenya_silver_weakness";
 
-    /** Player UUID -> player's tick count at which the debuff should be lifted. */
+    /** Player UUID -> world total time at which the debuff should be lifted (it goes on across a relog). */
     private static final Map<UUID, Long> DEBUFF_EXPIRY_TICK = new ConcurrentHashMap<>();
 
     @SubscribeEvent
@@ -77,7 +77,8 @@ public final class WerewolfSilverHandler {
         refreshModifier(damage, DAMAGE_MODIFIER_ID, -KorenyaConfig.werewolfSilverWeaknessPercent / 100.0);
 
         // Extend (or set) the expiry tick.
-        long expiryTick = player.field_70173_aa + (long) (KorenyaConfig.werewolfSilverDebuffSeconds * 20.0);
+        long expiryTick = player.field_70170_p.func_82737_E()
+                + (long) (KorenyaConfig.werewolfSilverDebuffSeconds * 20.0);
         // Read before the put; once the put runs the key is always present.
         boolean wasActive = DEBUFF_EXPIRY_TICK.containsKey(player.func_110124_au());
         DEBUFF_EXPIRY_TICK.put(player.func_110124_au(), expiryTick);
@@ -123,11 +124,14 @@ public final class WerewolfSilverHandler {
         // modifiers removed.
         Long expiry = DEBUFF_EXPIRY_TICK.get(player.func_110124_au());
         if (expiry == null) {
+            // The modifiers are saved with the player; with no expiry left (the server restarted
+            // since the hit) they are removed here.
+            clearDebuff(player);
             return;
         }
 
         // >= so an expiry that falls exactly on a check tick ends then.
-        if (player.field_70173_aa >= expiry) {
+        if (player.field_70170_p.func_82737_E() >= expiry) {
             // Modifiers are removed before the entry, so a player whose entry is gone has no
             // debuff left.
             clearDebuff(player);

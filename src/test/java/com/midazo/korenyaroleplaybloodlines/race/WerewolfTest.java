@@ -138,4 +138,18 @@ public class WerewolfTest {
         assertEquals(0.1D, wulf.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111126_e(), 1e-9);
         assertEquals(1.0D, wulf.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e(), 1e-9);
     }
+
+    @Test
+    public void silverDebuffEndsOnTimeAfterARelog() {
+        TestHost.createCharacter("Lowell", "werewolf");
+        TestHost.createCharacter("Silas", "human");
+        TestHost.player("Silas").func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Item.func_111206_d("korenyarp:silver_sword")));
+        // Online for a while before the hit, then back at once after it.
+        TestHost.run("tick 400", "attack Silas Lowell", "logout Lowell", "login Lowell");
+        EntityPlayerMP lowell = TestHost.player("Lowell");
+        assertEquals(0.065D, lowell.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111126_e(), 1e-9);
+        TestHost.run("tick 180");
+        assertEquals(0.1D, lowell.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111126_e(), 1e-9);
+        assertEquals(1.0D, lowell.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e(), 1e-9);
+    }
 }
