@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.12.2 (not the real game): a living entity with health, attributes (saved with their
-// modifiers), potion effects, equipment (with the items' attribute modifiers), damage/death/fall/jump events and knockback.
+// modifiers), potion effects, equipment (with the items' attribute modifiers), damage/death/fall/jump events, knockback
+// and elytra gliding.
 package net.minecraft.entity;
 
 import java.util.ArrayList;
@@ -50,6 +51,8 @@ public abstract class EntityLivingBase extends Entity {
     public float field_70761_aq;
     public float field_70760_ar;
     protected ItemStack field_184627_bm = ItemStack.field_190927_a;
+    /** Gliding with an elytra (the game's entity flag 7). */
+    protected boolean elytraFlying;
 
     public EntityLivingBase(World world) {
         super(world);
@@ -205,6 +208,10 @@ public abstract class EntityLivingBase extends Entity {
         }
     }
 
+    public boolean func_184613_cA() {
+        return elytraFlying;
+    }
+
     public boolean func_70617_f_() {
         if (field_70170_p == null) {
             return false;
@@ -356,7 +363,7 @@ public abstract class EntityLivingBase extends Entity {
 
     // ---- ticking ----
 
-    /** LivingUpdateEvent (cancelled: no update), then the entity tick, effects, equipment and swing. */
+    /** LivingUpdateEvent (cancelled: no update), then the entity tick, effects, equipment, gliding and swing. */
     @Override
     public void func_70071_h_() {
         if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this))) {
@@ -370,6 +377,8 @@ public abstract class EntityLivingBase extends Entity {
         if (field_70170_p != null && !field_70170_p.field_72995_K) {
             func_70679_bo();
             standinDetectEquipmentChanges();
+            // Gliding ends on the ground or when riding.
+            this.elytraFlying = elytraFlying && !field_70122_E && func_184187_bx() == null;
         }
         if (health > func_110138_aP()) {
             func_70606_j(func_110138_aP());

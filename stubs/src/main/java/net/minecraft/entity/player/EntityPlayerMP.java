@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.12.2 (not the real game): the server-side player: connection, op-level checks,
-// chat into its channel, game mode, dimension change through the player list, block breaking.
+// chat into its channel, game mode, dimension change through the player list, gliding, block breaking.
 package net.minecraft.entity.player;
 
 import java.net.InetSocketAddress;
@@ -67,6 +67,11 @@ public class EntityPlayerMP extends EntityPlayer {
     public void func_71033_a(GameType gameType) {
         this.standinGameType = gameType;
         gameType.func_77147_a(field_71075_bZ);
+    }
+
+    /** Starts gliding, as the server does when the client starts falling with a usable elytra on. */
+    public void func_184847_M() {
+        this.elytraFlying = true;
     }
 
     /** The player list moves the player into the dimension's world, where the teleporter places it. */
