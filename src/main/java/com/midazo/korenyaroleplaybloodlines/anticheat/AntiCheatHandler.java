@@ -50,9 +50,9 @@ public final class AntiCheatHandler {
     /**
      * Players who are allowed to exceed the normal walk/sprint speed ceiling or stay airborne without
      * falling: creative/spectator mode, riding an entity, in water/lava, climbing a ladder/vine,
-     * under Levitation, confirmed flying via Wings' own flight tracking, or held on a wall or ledge
-     * by one of the mod's movement states (clinging, climbing, hanging, pulling up). Both
-     * {@link #onPlayerTick} checks share this one definition.
+     * gliding with an elytra, under Levitation, confirmed flying via Wings' own flight tracking, or
+     * held on a wall or ledge by one of the mod's movement states (clinging, climbing, hanging,
+     * pulling up). Both {@link #onPlayerTick} checks share this one definition.
      */
     private static boolean isSpeedOrFlightExempt(EntityPlayer player) {
         if (player.func_175149_v() || player.field_71075_bZ.field_75098_d) {
@@ -65,6 +65,9 @@ public final class AntiCheatHandler {
             return true;
         }
         if (player.func_70617_f_()) {
+            return true;
+        }
+        if (player.func_184613_cA()) {
             return true;
         }
         if (player.func_70644_a(MobEffects.field_188424_y)) {

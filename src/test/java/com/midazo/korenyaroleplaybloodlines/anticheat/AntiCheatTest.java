@@ -134,6 +134,21 @@ public class AntiCheatTest {
     }
 
     @Test
+    public void aGlidingPlayerIsNoSpeederOrFlyer() {
+        EntityPlayerMP ely = join("Ely");
+        TestHost.run("tp Ely 0.5 120 700.5", "tick");
+        // Off a cliff, falling slowly, the server starts the glide; 1.5 blocks a tick for three seconds.
+        ely.field_70122_E = false;
+        ely.field_70181_x = -0.02D;
+        ely.func_184847_M();
+        for (int i = 1; i <= 60; i++) {
+            TestHost.run("tp Ely 0.5 120 " + (700.5 + i * 1.5), "tick");
+        }
+        assertNull(kickReason(ely));
+        assertTrue(online("Ely"));
+    }
+
+    @Test
     public void aPlayerHangingOnALedgeIsNoFlyer() {
         EntityPlayerMP hana = join("Hana");
         // A two-block wall to the south with free space above it.
