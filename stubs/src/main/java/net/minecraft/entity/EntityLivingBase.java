@@ -122,8 +122,9 @@ public abstract class EntityLivingBase extends Entity {
     // ---- damage and death ----
 
     /**
-     * Posts LivingAttackEvent (cancelled: no damage), then LivingHurtEvent (cancelled or amount <= 0: no damage),
-     * takes the event's amount off the health, and runs onDeath at zero health.
+     * Posts LivingAttackEvent (cancelled: nothing happens), then LivingHurtEvent (cancelled or amount <= 0: no damage),
+     * takes the event's amount off the health, and runs onDeath at zero health. As in the game, a hit past the attack
+     * event then knocks the entity back 0.4 away from the true source, whatever damage was dealt.
      */
     @Override
     public boolean func_70097_a(DamageSource source, float amount) {
@@ -136,7 +137,18 @@ public abstract class EntityLivingBase extends Entity {
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) {
             return false;
         }
-        return func_70665_d(source, amount);
+        boolean hurt = func_70665_d(source, amount);
+        Entity attacker = source.func_76346_g();
+        if (attacker != null) {
+            double dx = attacker.field_70165_t - field_70165_t;
+            double dz = attacker.field_70161_v - field_70161_v;
+            while (dx * dx + dz * dz < 1.0E-4D) {
+                dx = (Math.random() - Math.random()) * 0.01D;
+                dz = (Math.random() - Math.random()) * 0.01D;
+            }
+            func_70653_a(attacker, 0.4F, dx, dz);
+        }
+        return hurt;
     }
 
     /** Applies damage that got past the attack event: LivingHurtEvent, then health, then death. */
