@@ -77,27 +77,8 @@ public final class VampirismMobCombatHandler
 
     private static void applyHarmlessHit(LivingHurtEvent event, EntityLivingBase target)
     {
-        // Cancel the damage but still play the hurt animation and knockback.
+        // Cancel the damage only. The game's own damage code still plays the hurt animation
+        // (entity status 2) and applies the knockback after this event, even at 0 damage.
         event.setAmount(0F);
-
-        // Entity status 2 is broadcast so clients still show the hurt effect even though the
-        // damage is 0.
-        target.field_70170_p.func_72960_a(target, (byte) 2);
-
-        Entity attacker = event.getSource().func_76346_g();
-        if (attacker != null)
-        {
-            double dx = attacker.field_70165_t - target.field_70165_t;
-            double dz = attacker.field_70161_v - target.field_70161_v;
-            // 0.0001 is a horizontal distance of 0.01 blocks, squared. Below that, the knockback
-            // direction is picked at random.
-            if (dx * dx + dz * dz < 0.0001)
-            {
-                // Attacker and target overlap: knock back in a small random direction.
-                dx = (Math.random() - Math.random()) * 0.01D;
-                dz = (Math.random() - Math.random()) * 0.01D;
-            }
-            target.func_70653_a(attacker, 0.4F, dx, dz);
-        }
     }
 }

@@ -111,10 +111,10 @@ public class VampirismIntegrationTest {
         mob.func_70012_b(van.field_70165_t + 2, van.field_70163_u, van.field_70161_v, 0, 0);
         van.field_70170_p.func_72838_d(mob);
 
-        // A fist does no damage but still knocks the mob back.
+        // A fist does no damage but still knocks the mob back, once.
         van.func_71059_n(mob);
         assertEquals(20.0F, mob.func_110143_aJ(), 0.001F);
-        assertTrue(mob.field_70159_w > 0);
+        assertEquals(0.4D, mob.field_70159_w, 1e-6);
 
         // The stake and arrows halve its health.
         van.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Item.func_111206_d("korenyarp:wooden_stake")));
