@@ -33,6 +33,11 @@ public class DamageSource {
         return this;
     }
 
+    /** Damage that resistance and protection do not reduce (the stand-in has neither). */
+    public DamageSource func_151518_m() {
+        return this;
+    }
+
     public DamageSource func_76359_i() {
         allowedInCreative = true;
         return this;

@@ -38,6 +38,8 @@ public final class VampirismMobCombatHandler
             float finalDamage = (target.func_110143_aJ() - half) < 1.0f
                 ? target.func_110143_aJ()
                 : half;
+            // Armor and resistance would cut the amount after this event, so the hit passes them.
+            source.func_76348_h().func_151518_m();
             event.setAmount(finalDamage);
             return;
         }
