@@ -25,8 +25,9 @@ import net.minecraftforge.items.IItemHandler;
  * <p>A wings accessor slot returns bat wings while the character is a vampire (or a hybrid with
  * vampire traits) and has {@link ICharacterData#isVampireWingsEnabled()} on. For every tick such a
  * player spends flying, food level, saturation and exhaustion are snapshotted at
- * {@link TickEvent.Phase#START} and restored at {@link TickEvent.Phase#END}, so wing flight costs
- * no hunger. {@link #logWingsDiagnostics(EntityPlayerMP)} dumps the relevant state to the log.
+ * {@link TickEvent.Phase#START} and restored at {@link TickEvent.Phase#END} (food eaten during the
+ * tick is kept), so wing flight costs no hunger. {@link #logWingsDiagnostics(EntityPlayerMP)}
+ * dumps the relevant state to the log.
  */
 public final class KorenyaWingsIntegration
 {
@@ -185,7 +186,7 @@ public final class KorenyaWingsIntegration
         if (event.player.field_70170_p.field_72995_K || !(event.player instanceof EntityPlayerMP)) return;
         EntityPlayerMP player = (EntityPlayerMP) event.player;
         // START: snapshot food values while flying with vampire wings.
-        // END: restore them, so the tick's flight costs no hunger.
+        // END: restore what the tick took, so the tick's flight costs no hunger.
         if (event.phase == TickEvent.Phase.START)
         {
             // The snapshot is taken only while flying. The END phase restores whenever a snapshot
@@ -208,9 +209,10 @@ public final class KorenyaWingsIntegration
         if (snapshot == null) return;
         net.minecraft.util.FoodStats stats = player.func_71024_bL();
         // The food level was stored as a float but is a whole number, so casting it back to int
-        // gives the same value.
-        stats.func_75114_a((int) snapshot[0]);
-        writeSaturation(stats, snapshot[1]);
+        // gives the same value. Food level and saturation are only raised back, so what the
+        // player ate during the tick is kept.
+        stats.func_75114_a(Math.max(stats.func_75116_a(), (int) snapshot[0]));
+        writeSaturation(stats, Math.max(stats.func_75115_e(), snapshot[1]));
         writeExhaustion(stats, snapshot[2]);
     }
 
