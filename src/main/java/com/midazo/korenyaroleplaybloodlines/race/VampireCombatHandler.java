@@ -218,26 +218,12 @@ public final class VampireCombatHandler
         return data.getRace() == Race.VAMPIRE && !data.isHybridVampireTraits();
     }
 
-    /** Apply a zero-damage hit animation with knockback. */
+    /** Makes the hit zero-damage; the game still plays its hurt animation and knockback. */
     private static void applyHarmlessHit(LivingHurtEvent event, EntityPlayer target)
     {
+        // Cancels the damage only. The game's own damage code still plays the red flash and applies
+        // the knockback after this event, even at 0 damage.
         event.setAmount(0.0f);
-        target.field_70170_p.func_72960_a(target, (byte) 2); // red flash
-        Entity attacker = event.getSource().func_76346_g();
-        if (attacker != null)
-        {
-            double dx = attacker.field_70165_t - target.field_70165_t;
-            double dz = attacker.field_70161_v - target.field_70161_v;
-            // When attacker and target are under 0.01 blocks apart horizontally, a random offset
-            // in (-0.01, 0.01) per axis replaces the direction. This avoids a zero-length
-            // knockback direction.
-            if (dx * dx + dz * dz < 1.0E-4D)
-            {
-                dx = (Math.random() - Math.random()) * 0.01D;
-                dz = (Math.random() - Math.random()) * 0.01D;
-            }
-            target.func_70653_a(attacker, 0.4f, dx, dz);
-        }
     }
 
     private static boolean isPlainWoodenWeapon(Item item)

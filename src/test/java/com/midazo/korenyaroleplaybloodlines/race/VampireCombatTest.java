@@ -106,6 +106,13 @@ public class VampireCombatTest {
         arrow.func_70186_c(1.0D, 0.0D, 0.0D, 3.0F, 0.0F);
         assertTrue(arrow.standinHit(drac));
         assertEquals(16.0F, drac.func_110143_aJ(), 0.001F);
+
+        // A harmless fist still knocks the vampire back, once.
+        TestHost.run("tp Drac " + (van.field_70165_t + 2) + " " + van.field_70163_u + " " + van.field_70161_v, "tick 20");
+        van.func_184611_a(EnumHand.MAIN_HAND, ItemStack.field_190927_a);
+        drac.field_70159_w = 0.0D;
+        van.func_71059_n(drac);
+        assertEquals(0.4D, drac.field_70159_w, 1e-6);
     }
 
     @Test
