@@ -6,6 +6,9 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Blocks;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 import standin.ExampleServer;
 
 /**
@@ -84,5 +87,19 @@ public final class TestHost {
             }
         }
         throw new AssertionError("No client player " + name);
+    }
+
+    /** True when a nether portal block is within 16 blocks of x, z (y 56 to 80). */
+    public static boolean portalNear(World world, int x, int z) {
+        for (int dx = -16; dx <= 16; dx++) {
+            for (int dz = -16; dz <= 16; dz++) {
+                for (int y = 56; y <= 80; y++) {
+                    if (world.func_180495_p(new BlockPos(x + dx, y, z + dz)).func_177230_c() == Blocks.field_150427_aO) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 }

@@ -10,9 +10,6 @@ import com.midazo.korenyaroleplaybloodlines.character.ICharacterData;
 import com.midazo.korenyaroleplaybloodlines.race.Race;
 
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.init.Blocks;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
 
 import org.junit.Test;
 
@@ -57,20 +54,6 @@ public class CharacterSlotsTest {
         assertEquals(-50.5, alice.field_70165_t, 0.001);
     }
 
-    /** True when a nether portal block is within 16 blocks of x, z (y 56 to 80). */
-    private static boolean portalNear(World world, int x, int z) {
-        for (int dx = -16; dx <= 16; dx++) {
-            for (int dz = -16; dz <= 16; dz++) {
-                for (int y = 56; y <= 80; y++) {
-                    if (world.func_180495_p(new BlockPos(x + dx, y, z + dz)).func_177230_c() == Blocks.field_150427_aO) {
-                        return true;
-                    }
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void switchingIntoTheNetherBuildsNoPortal() {
         TestHost.createCharacter("Cid", "human");
@@ -84,7 +67,7 @@ public class CharacterSlotsTest {
         assertEquals(-1, cid.field_71093_bK);
         assertEquals(500.5, cid.field_70165_t, 0.001);
         // Nothing was built where a portal would take Cid from the Overworld (x and z divided by 8).
-        assertFalse(portalNear(cid.field_70170_p, -250, -250));
+        assertFalse(TestHost.portalNear(cid.field_70170_p, -250, -250));
     }
 
     @Test

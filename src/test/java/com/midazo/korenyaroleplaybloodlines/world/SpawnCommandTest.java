@@ -7,28 +7,11 @@ import static org.junit.Assert.assertTrue;
 import com.midazo.korenyaroleplaybloodlines.TestHost;
 
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.init.Blocks;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
 
 import org.junit.Test;
 
 /** /spawn takes a player to the Overworld spawn. */
 public class SpawnCommandTest {
-
-    /** True when a nether portal block is within 16 blocks of x, z (y 56 to 80). */
-    private static boolean portalNear(World world, int x, int z) {
-        for (int dx = -16; dx <= 16; dx++) {
-            for (int dz = -16; dz <= 16; dz++) {
-                for (int y = 56; y <= 80; y++) {
-                    if (world.func_180495_p(new BlockPos(x + dx, y, z + dz)).func_177230_c() == Blocks.field_150427_aO) {
-                        return true;
-                    }
-                }
-            }
-        }
-        return false;
-    }
 
     @Test
     public void spawnFromTheNetherBuildsNoPortal() {
@@ -42,6 +25,6 @@ public class SpawnCommandTest {
         assertEquals(0.5, alice.field_70165_t, 0.001);
         assertEquals(0.5, alice.field_70161_v, 0.001);
         // Nothing was built where a portal would take Alice from the Nether (x and z times 8).
-        assertFalse(portalNear(alice.field_70170_p, 2400, 2400));
+        assertFalse(TestHost.portalNear(alice.field_70170_p, 2400, 2400));
     }
 }
