@@ -91,13 +91,10 @@ public final class TestHost {
 
     /** True when a nether portal block is within 16 blocks of x, z (y 56 to 80). */
     public static boolean portalNear(World world, int x, int z) {
-        for (int dx = -16; dx <= 16; dx++) {
-            for (int dz = -16; dz <= 16; dz++) {
-                for (int y = 56; y <= 80; y++) {
-                    if (world.func_180495_p(new BlockPos(x + dx, y, z + dz)).func_177230_c() == Blocks.field_150427_aO) {
-                        return true;
-                    }
-                }
+        for (BlockPos pos : world.standinPositionsOf(Blocks.field_150427_aO)) {
+            if (Math.abs(pos.func_177958_n() - x) <= 16 && Math.abs(pos.func_177952_p() - z) <= 16
+                    && pos.func_177956_o() >= 56 && pos.func_177956_o() <= 80) {
+                return true;
             }
         }
         return false;
