@@ -30,7 +30,7 @@ public final class KorenyaDisconnectRedirectHandler {
 
         // Clearing the flag after the swap keeps the redirect one-shot, so later visits to the
         // Multiplayer list open normally. Any other screen leaves the flag armed.
-        if ((Object) event.getGui() instanceof GuiMultiplayer) {
+        if (event.getGui() instanceof GuiMultiplayer) {
             event.setGui(new GuiMainMenu());
             pendingRedirect = false;
         } else if (event.getGui() instanceof GuiMainMenu) {
