@@ -71,11 +71,11 @@ public class MessageMovementStateSync implements IMessage {
                     // hand below.
                     data.setState(MovementState.byOrdinalSafe(message.stateOrdinal));
 
-                    EnumFacing[] floorValues = EnumFacing.values();
+                    EnumFacing[] facings = EnumFacing.values();
                     // Out-of-range facing falls back to NORTH. Ordinals 0 to 5 select one of the
                     // six EnumFacing values, while -1 or 6 both give NORTH.
-                    data.setFacing(message.facingOrdinal >= 0 && message.facingOrdinal < floorValues.length
-                            ? floorValues[message.facingOrdinal]
+                    data.setFacing(message.facingOrdinal >= 0 && message.facingOrdinal < facings.length
+                            ? facings[message.facingOrdinal]
                             : EnumFacing.NORTH);
                 }
             });
