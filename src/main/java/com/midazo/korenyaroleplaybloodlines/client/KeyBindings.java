@@ -3,6 +3,8 @@ package com.midazo.korenyaroleplaybloodlines.client;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Every field is null until register() runs, so KeyInputHandler must not read them before that.
  */
@@ -68,7 +70,6 @@ public final class KeyBindings {
      * until the player assigns keys.
      */
     private static KeyBinding create(String description, String category) {
-        // Key code 0: unbound by default.
-        return new KeyBinding(description, 0, category);
+        return new KeyBinding(description, Keyboard.KEY_NONE, category);
     }
 }

@@ -8,6 +8,8 @@ import java.util.Locale;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.util.text.TextFormatting;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Read-only status screen. Values are read from ClientVampireAbilityCache on every frame, so
  * countdowns update while it is open.
@@ -98,7 +100,7 @@ public class GuiVampireAbilities extends GuiScreen {
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
-        if (keyCode == 1) { // ESC
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             this.field_146297_k.func_147108_a(null);
         } else {
             super.func_73869_a(typedChar, keyCode);
