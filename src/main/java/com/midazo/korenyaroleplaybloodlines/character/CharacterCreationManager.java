@@ -319,9 +319,9 @@ public final class CharacterCreationManager {
         data.setHasReceivedOldAgeWarning(false);
         data.setVampireAgeLocked(false);
 
-        data.setGold(200L);
-        data.setSilver(200L);
-        data.setCopper(200L);
+        data.setGold(CharacterData.STARTING_GOLD);
+        data.setSilver(CharacterData.STARTING_SILVER);
+        data.setCopper(CharacterData.STARTING_COPPER);
 
         // Anchor the character's birthday to now, based on the chosen age.
         BirthdayUtil.anchorBirthdayNow(player.field_70170_p, data, BirthdayUtil.safeIntAge(session.age));
