@@ -338,9 +338,6 @@ public final class CharacterCreationManager {
             player.field_71071_by.func_70441_a(new ItemStack(WizardryItems.magic_wand));
         }
 
-        // The names are copied out before the session is removed from the map.
-        String first = session.firstName;
-        String last = session.lastName;
         // The session is cleared before syncing, so hasActiveSession is already false and chat is
         // no longer captured by the time clients receive the new data.
         clearSession(player);
@@ -349,7 +346,7 @@ public final class CharacterCreationManager {
         MpmSizeSync.sync(player, data);
         MpmModelPresets.applyForRace(player, session.race);
         ReskinSync.sync(player, data);
-        KorenyaChat.send(player, "Your character has been created. Welcome, " + first + " " + last + "!");
+        KorenyaChat.send(player, "Your character has been created. Welcome, " + session.firstName + " " + session.lastName + "!");
     }
 
     private static void advance(EntityPlayerMP player, Session session, CreationStep next) {
