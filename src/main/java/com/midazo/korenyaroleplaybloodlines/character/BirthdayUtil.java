@@ -75,11 +75,11 @@ public final class BirthdayUtil {
      * Narrows a BigInteger age to an int: null gives the minimum age, negatives
      * become zero and values of 2^30 or more clamp to 2^30 - 1 instead of wrapping.
      */
-    public static int safeIntAge(java.math.BigInteger age) {
+    public static int safeIntAge(BigInteger age) {
         if (age == null) {
             return CharacterData.MIN_AGE.intValue();
         }
-        java.math.BigInteger clamped = age.max(java.math.BigInteger.ZERO);
+        BigInteger clamped = age.max(BigInteger.ZERO);
         // 2^30 itself has a bitLength of 31, so it clamps to 1073741823 (2^30 - 1).
         return clamped.bitLength() > 30 ? 1073741823 : clamped.intValue();
     }
