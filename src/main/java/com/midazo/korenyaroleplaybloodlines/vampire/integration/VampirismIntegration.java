@@ -4,7 +4,6 @@ import com.midazo.korenyaroleplaybloodlines.character.ICharacterData;
 import com.midazo.korenyaroleplaybloodlines.vampire.VampireAbilityManager;
 
 import de.teamlapen.vampirism.api.VReference;
-import de.teamlapen.vampirism.api.entity.factions.IFactionPlayerHandler;
 import de.teamlapen.vampirism.api.entity.player.actions.IActionHandler;
 import de.teamlapen.vampirism.config.Configs;
 import de.teamlapen.vampirism.entity.factions.FactionPlayerHandler;
@@ -61,9 +60,9 @@ public final class VampirismIntegration
         FactionPlayerHandler handler = FactionPlayerHandler.get(player);
         if (handler == null) return;
         // Only a vampire registration is cleared. A player in another faction is left as is.
-        if (((IFactionPlayerHandler) handler).isInFaction(VReference.VAMPIRE_FACTION))
+        if (handler.isInFaction(VReference.VAMPIRE_FACTION))
         {
-            ((IFactionPlayerHandler) handler).setFactionAndLevel(null, 0);
+            handler.setFactionAndLevel(null, 0);
         }
     }
 
@@ -104,10 +103,10 @@ public final class VampirismIntegration
         // Re-registers only when the faction or the level differs, so an already correct player is
         // not reset. Changing the level constant re-registers every vampire the next time this
         // runs.
-        if (!((IFactionPlayerHandler) handler).isInFaction(VReference.VAMPIRE_FACTION)
-            || ((IFactionPlayerHandler) handler).getCurrentLevel() != VAMPIRE_ASSIMILATION_LEVEL)
+        if (!handler.isInFaction(VReference.VAMPIRE_FACTION)
+            || handler.getCurrentLevel() != VAMPIRE_ASSIMILATION_LEVEL)
         {
-            ((IFactionPlayerHandler) handler).setFactionAndLevel(VReference.VAMPIRE_FACTION, VAMPIRE_ASSIMILATION_LEVEL);
+            handler.setFactionAndLevel(VReference.VAMPIRE_FACTION, VAMPIRE_ASSIMILATION_LEVEL);
         }
 
         // Stripping runs after registration, so it acts on whatever state the registration left
