@@ -9,7 +9,6 @@ import net.minecraft.client.audio.ISound;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.ResourceLocation;
-import net.minecraft.world.World;
 import net.minecraftforge.client.event.sound.PlaySoundEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
@@ -48,7 +47,7 @@ public final class DynamicSurroundingsFootstepGuard {
         // Without a client world, such as on the title screen, nothing is silenced.
         if (world == null) return false;
 
-        for (EntityPlayer player : ((World) world).field_73010_i) {
+        for (EntityPlayer player : world.field_73010_i) {
             ICharacterData data = CapabilityCharacterData.get(player);
             if (data == null || !data.hasCharacter()) continue;
             if (data.getRace() != Race.MEIFWA) continue;
