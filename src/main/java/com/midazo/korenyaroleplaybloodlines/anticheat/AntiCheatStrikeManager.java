@@ -160,8 +160,7 @@ public final class AntiCheatStrikeManager {
                 + (shouldBan ? "use /pardon-ip and check antiCheat settings in the config." : "no further action is needed unless it recurs.");
         if (server != null) {
             TextComponentString notice = new TextComponentString(noticeToOps);
-            for (Object obj : server.func_184103_al().func_181057_v()) {
-                EntityPlayerMP op = (EntityPlayerMP) obj;
+            for (EntityPlayerMP op : server.func_184103_al().func_181057_v()) {
                 if (op.func_70003_b(2, "")) {
                     op.func_145747_a(notice);
                 }
