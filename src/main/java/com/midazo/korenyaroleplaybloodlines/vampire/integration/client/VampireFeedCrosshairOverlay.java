@@ -69,7 +69,7 @@ public final class VampireFeedCrosshairOverlay extends Gui {
         EntityLivingBase target = (EntityLivingBase) trace.field_72308_g;
         // Targets more than 2.0 blocks away keep the vanilla crosshair; exactly 2.0 still shows
         // the fangs.
-        if (player.func_70032_d(target) > 2.0D) {
+        if (player.func_70032_d(target) > VampireAbilityManager.INTERACT_RANGE) {
             return;
         }
 
