@@ -52,7 +52,7 @@ public final class MageKeyBindings {
         List<Spell> allSpells = new ArrayList<>(Spell.getAllSpells());
 
         // Logs how many spells exist by the time this runs.
-        net.minecraftforge.fml.common.FMLLog.log.info("[Korenya] Mage System: Spell.getAllSpells() returned {} spells at postInit.", allSpells.size());
+        FMLLog.log.info("[Korenya] Mage System: Spell.getAllSpells() returned {} spells at postInit.", allSpells.size());
 
         // Ascending network ID gives a stable registration order.
         Collections.sort(allSpells, new Comparator<Spell>() {
@@ -84,7 +84,7 @@ public final class MageKeyBindings {
             }
         }
         // Logs how many bindings each category received.
-        Map<String, Integer> countsByCategory = new java.util.TreeMap<>();
+        Map<String, Integer> countsByCategory = new TreeMap<>();
         for (Map.Entry<KeyBinding, Spell> entry : SPELLS_BY_KEYBIND.entrySet()) {
             // Mirrored Mei'Fwa bindings count under their own category, so the total can exceed
             // the number of spells.
@@ -93,7 +93,7 @@ public final class MageKeyBindings {
             countsByCategory.put(cat, existing == null ? 1 : existing + 1);
         }
 
-        net.minecraftforge.fml.common.FMLLog.log.info(
+        FMLLog.log.info(
                 "[Korenya] Mage System: registered {} total spell keybindings. Per category: {}",
                 SPELLS_BY_KEYBIND.size(), countsByCategory);
     }
