@@ -47,7 +47,7 @@ public final class VampireAbilityManager {
      * 80 ticks is four check intervals, so a speed effect reapplied at each check never lapses
      * while the toggle stays on.
      */
-    private static final int STRENGTH_SPEED_EFFECT_TICKS = 80;
+    private static final int SPEED_EFFECT_TICKS = 80;
     // 20 real-world minutes at 20 ticks per second.
     private static final long VENOM_DEATH_CONVERSION_TICKS = 24000L;
     /**
@@ -481,7 +481,7 @@ public final class VampireAbilityManager {
         checkVenomExpiry(player, data);
 
         if (data.isSpeedActive() && isVampireLike(data) && !data.isBeingTurned()) {
-            player.func_70690_d(new PotionEffect(MobEffects.field_76424_c, STRENGTH_SPEED_EFFECT_TICKS, KorenyaConfig.vampireSpeedAmplifier, true, false));
+            player.func_70690_d(new PotionEffect(MobEffects.field_76424_c, SPEED_EFFECT_TICKS, KorenyaConfig.vampireSpeedAmplifier, true, false));
         }
 
         if (isVampireLike(data)) {
