@@ -101,8 +101,7 @@ public final class VampirismCategoryLabelOverride {
         }
 
         // Fallback: scan I18n's static fields.
-        result = scanFields(I18n.class, null, 0, visited);
-        return result;
+        return scanFields(I18n.class, null, 0, visited);
     }
 
     private static Map<String, String> searchObject(Object target, int depth, Set<Object> visited) {
