@@ -24,7 +24,7 @@ public final class VampirismMobCombatHandler
         EntityVampireBase target = (EntityVampireBase) event.getEntityLiving();
         DamageSource source = event.getSource();
 
-        // Sun damage and the other listed source pass through unchanged.
+        // Sun damage and void damage pass through unchanged.
         if (source == VReference.SUNDAMAGE || source == DamageSource.field_76380_i)
         {
             return;
