@@ -27,8 +27,7 @@ public final class VampirismVampireSlownessGuard
         Potion potion = event.getPotionEffect().func_188419_a();
         if (potion == null) return;
 
-        // Denies every effect whose potion reports the flag this check reads. All other effects
-        // apply as usual.
+        // Denies every harmful effect. All other effects apply as usual.
         if (potion.func_76398_f())
         {
             event.setResult(net.minecraftforge.fml.common.eventhandler.Event.Result.DENY);
