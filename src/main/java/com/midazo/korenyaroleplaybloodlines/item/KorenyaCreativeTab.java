@@ -5,7 +5,7 @@ import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 
 /**
- * Korenya's creative tab. Holds the Wooden Stake.
+ * Korenya's creative tab. Holds the Wooden Stake and the Master Wand.
  */
 public final class KorenyaCreativeTab extends CreativeTabs {
 
