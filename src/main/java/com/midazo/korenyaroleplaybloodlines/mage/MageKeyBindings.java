@@ -1,5 +1,7 @@
 package com.midazo.korenyaroleplaybloodlines.mage;
 
+import com.midazo.korenyaroleplaybloodlines.client.KeyBindings;
+
 import electroblob.wizardry.constants.Element;
 import electroblob.wizardry.spell.Spell;
 
@@ -14,6 +16,7 @@ import java.util.TreeMap;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
 import net.minecraftforge.fml.common.FMLLog;
+import org.lwjgl.input.Keyboard;
 
 /**
  * Registers one {@link KeyBinding} per {@link Spell}, in ascending network
@@ -66,9 +69,9 @@ public final class MageKeyBindings {
         for (Spell spell : allSpells) {
             String category = categoryFor(spell.getElement());
 
-            // Key code 0 leaves the binding unassigned. The spell's display name becomes the
+            // KEY_NONE leaves the binding unassigned. The spell's display name becomes the
             // binding's description.
-            KeyBinding binding = new KeyBinding(spell.getDisplayName(), 0, category);
+            KeyBinding binding = new KeyBinding(spell.getDisplayName(), Keyboard.KEY_NONE, category);
             ClientRegistry.registerKeyBinding(binding);
             SPELLS_BY_KEYBIND.put(binding, spell);
 
@@ -78,7 +81,7 @@ public final class MageKeyBindings {
             // Must match the elements in MageAccess.canCastViaForestMagic. Both bindings map to
             // the same spell, so either one triggers the same cast.
             if (element == Element.HEALING || element == Element.EARTH || element == Element.LIGHTNING) {
-                KeyBinding meifwaBinding = new KeyBinding(spell.getDisplayName(), 0, "key.categories.korenyarp.meifwa");
+                KeyBinding meifwaBinding = new KeyBinding(spell.getDisplayName(), Keyboard.KEY_NONE, KeyBindings.CATEGORY_MEIFWA);
                 ClientRegistry.registerKeyBinding(meifwaBinding);
                 SPELLS_BY_KEYBIND.put(meifwaBinding, spell);
             }
