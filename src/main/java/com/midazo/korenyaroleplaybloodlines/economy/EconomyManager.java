@@ -1,5 +1,6 @@
 package com.midazo.korenyaroleplaybloodlines.economy;
 
+import com.midazo.korenyaroleplaybloodlines.character.CharacterData;
 import com.midazo.korenyaroleplaybloodlines.character.ICharacterData;
 import com.midazo.korenyaroleplaybloodlines.world.KorenyaCalendar;
 import com.midazo.korenyaroleplaybloodlines.world.KorenyaChat;
@@ -40,7 +41,7 @@ public final class EconomyManager {
         }
         if (isModernEra(player.func_71121_q())) {
             // Adds to any won already held rather than replacing it.
-            data.setWon(data.getWon() + 2000L);
+            data.setWon(data.getWon() + CharacterData.WON_GRANT_AMOUNT);
             data.setHasReceivedWonGrant(true);
             KorenyaChat.send(player, "Korenya has entered the modern era. You have received 2000 won.");
         }
