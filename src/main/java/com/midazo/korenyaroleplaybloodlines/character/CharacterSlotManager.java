@@ -159,6 +159,8 @@ public final class CharacterSlotManager {
         // the same character.
         parkActiveCharacter(player, data);
         activateParked(player, data, targetIndex);
+        // A new character still being created is left behind, so its creation ends here.
+        CharacterCreationManager.clearSession(player);
         // Clients, MPM size, model preset and skin are refreshed only once the swap is complete.
         CharacterNetworkUtil.syncToSelfAndTracking(player, data);
         MpmSizeSync.sync(player, data);

@@ -71,6 +71,17 @@ public class CharacterSlotsTest {
     }
 
     @Test
+    public void switchingAwayFromANewCharacterEndsItsCreation() {
+        TestHost.createCharacter("Dan", "human");
+        ICharacterData data = CapabilityCharacterData.get(TestHost.player("Dan"));
+        TestHost.run("Dan: /character add", "Dan: werewolf", "Dan: /character switch ari");
+        TestHost.run("Dan: none", "Dan: female", "Dan: 40", "Dan: bea", "Dan: moss", "Dan: korean", "Dan: none",
+                "Dan: confirm");
+        assertEquals("Ari", data.getRoleplayFirstName());
+        assertEquals(Race.HUMAN, data.getRace());
+    }
+
+    @Test
     public void fiveCharactersAtMostAndNamesMustMatch() {
         TestHost.createCharacter("Bob", "human");
         ICharacterData data = CapabilityCharacterData.get(TestHost.player("Bob"));
