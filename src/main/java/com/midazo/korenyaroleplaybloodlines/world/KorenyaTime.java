@@ -43,11 +43,11 @@ public final class KorenyaTime {
         // Example: 30 Korenya minutes = 500 world ticks; at 0.5 world ticks per real tick that is
         // 1000 real ticks.
         final double worldTicksNeeded = korenyaMinutes * WORLD_TICKS_PER_KORENYA_MINUTE;
-        final double realPerWorldTick = worldTicksPerRealTick(overworld);
+        final double worldPerRealTick = worldTicksPerRealTick(overworld);
 
         // A non-positive rate is replaced by 1 to avoid division by zero.
-        final double safeRealPerWorldTick = (realPerWorldTick <= 0.0D) ? 1.0D : realPerWorldTick;
-        final long real = Math.round(worldTicksNeeded / safeRealPerWorldTick);
+        final double safeWorldPerRealTick = (worldPerRealTick <= 0.0D) ? 1.0D : worldPerRealTick;
+        final long real = Math.round(worldTicksNeeded / safeWorldPerRealTick);
         // Tiny or negative inputs still give 1, so callers never get a zero-tick wait.
         return Math.max(1L, real);
     }
