@@ -33,7 +33,7 @@ public final class KorenyaTime {
     /**
      * 24000 / 1440 = 16.666… world ticks per Korenya minute.
      */
-    private static final double WORLD_TICKS_PER_KORENYA_MINUTE = 24000.0 / KORENYA_MINUTES_PER_DAY;
+    private static final double WORLD_TICKS_PER_KORENYA_MINUTE = FULL_DAY_WORLD_TICKS / KORENYA_MINUTES_PER_DAY;
 
     /**
      * Converts Korenya minutes into a real tick wait based on the current world-time phase.
