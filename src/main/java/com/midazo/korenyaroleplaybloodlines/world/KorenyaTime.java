@@ -74,7 +74,7 @@ public final class KorenyaTime {
         final double safeMinutes = (realMinutes <= 0.0D) ? 1.0D : realMinutes;
 
         final double realSecondsForPhase = safeMinutes * 60.0D;
-        final double worldTicksPerSecond = (double) DAY_NIGHT_SPLIT / realSecondsForPhase;
+        final double worldTicksPerSecond = DAY_NIGHT_SPLIT / realSecondsForPhase;
         // Example: 20 real minutes gives 12000 / 1200 s = 10 world ticks per second, which is 0.5
         // per real tick.
         return worldTicksPerSecond / 20.0D;
