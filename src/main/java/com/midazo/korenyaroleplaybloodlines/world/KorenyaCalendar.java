@@ -65,16 +65,16 @@ public class KorenyaCalendar extends WorldSavedData {
      * calendar; without a server the given world's own storage is used. A missing entry is created
      * and registered so later calls return the same object.
      */
-    public static KorenyaCalendar get(final World overworld) {
-        final World overworld0 = (overworld.field_73011_w.getDimension() == 0)
-                ? overworld
-                : (overworld.func_73046_m() != null ? overworld.func_73046_m().func_71218_a(0) : overworld);
+    public static KorenyaCalendar get(final World world) {
+        final World overworld = (world.field_73011_w.getDimension() == 0)
+                ? world
+                : (world.func_73046_m() != null ? world.func_73046_m().func_71218_a(0) : world);
 
-        KorenyaCalendar data = (KorenyaCalendar) overworld0.func_175693_T()
+        KorenyaCalendar data = (KorenyaCalendar) overworld.func_175693_T()
                 .func_75742_a(KorenyaCalendar.class, DATA_NAME);
         if (data == null) {
             data = new KorenyaCalendar(DATA_NAME);
-            overworld0.func_175693_T().func_75745_a(DATA_NAME, data);
+            overworld.func_175693_T().func_75745_a(DATA_NAME, data);
         }
         return data;
     }
