@@ -58,7 +58,7 @@ public final class DoorKnockHandler {
         player.field_70170_p.func_184133_a(
                 null,
                 pos,
-                net.minecraft.init.SoundEvents.field_187927_ha,
+                SoundEvents.field_187927_ha,
                 SoundCategory.BLOCKS,
                 1.0f,
                 1.0f
