@@ -78,15 +78,15 @@ public class ChatHandler {
     private static void broadcastPlainChat(EntityPlayerMP player, String message) {
         // Clamped to 256 characters before the blank check. Null and whitespace-only messages are
         // never broadcast.
-        String trimmed = NetworkLimits.clamp(message == null ? "" : message, 256);
-        if (trimmed.trim().isEmpty()) {
+        String clamped = NetworkLimits.clamp(message == null ? "" : message, 256);
+        if (clamped.trim().isEmpty()) {
             return;
         }
         MinecraftServer server = FMLCommonHandler.instance().getMinecraftServerInstance();
         if (server == null) {
             return;
         }
-        String line = player.func_70005_c_() + ": " + trimmed;
+        String line = player.func_70005_c_() + ": " + clamped;
         // The sender is included, so they see their own line.
         for (EntityPlayerMP viewer : server.func_184103_al().func_181057_v()) {
             KorenyaChat.send(viewer, line);
