@@ -127,7 +127,7 @@ public final class MovementStateManager {
 
     public static boolean isWallStillPresent(EntityPlayerMP player, IPlayerMovementState data) {
         EnumFacing facing = data.getFacing();
-        return findAdjacentWall(player.field_70170_p, player, facing);
+        return checkWall(player.field_70170_p, player, facing);
     }
 
     /**
@@ -144,10 +144,6 @@ public final class MovementStateManager {
             }
         }
         return null;
-    }
-
-    private static boolean findAdjacentWall(World world, EntityPlayer player, EnumFacing facing) {
-        return checkWall(world, player, facing);
     }
 
     /**
