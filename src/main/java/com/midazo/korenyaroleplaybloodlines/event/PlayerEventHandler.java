@@ -193,8 +193,6 @@ public void onPlayerClone(PlayerEvent.Clone event) {
     }
 }
 /**
- * Trigger 1 of 3 for syncing character data to the player and to others who can see them.
- *
  * A player just logged in. We push their saved data to themselves,
  * and to everyone else who happens to be nearby.
  */
@@ -247,7 +245,7 @@ public void onPlayerLoggedIn(net.minecraftforge.fml.common.gameevent.PlayerEvent
     }
 }
 
-// Trigger 2 of 3: A player disconnects from the server.
+// A player disconnects from the server.
 // We clean up both the size-sync cache (MpmSizeSync) and the tail-wag state (TailWagManager) for
 // that player's UUID, so neither keeps entries for players who have left.
 @SubscribeEvent
@@ -257,7 +255,7 @@ public void onPlayerLoggedOut(net.minecraftforge.fml.common.gameevent.PlayerEven
     TailWagManager.clear(event.player.func_110124_au());
 }
 
-// Trigger 3 of 3: A player respawns (not after conquering the End).
+// A player respawns (not after conquering the End).
 // Permadeath: the character is wiped, the player is moved to the overworld spawn
 // and pushed into the character-creation screen. The developer is exempt.
 @SubscribeEvent
