@@ -306,7 +306,7 @@ public void onPlayerRespawn(net.minecraftforge.fml.common.gameevent.PlayerEvent.
     // registration is re-synced instead of reverted.
     if (data != null && DeveloperAuth.isDeveloper(player)) {
         DeveloperAuth.enforceDeveloperCharacter(player, data);
-        // The race is reapplied here because the line above reset it to DEFAULT.
+        // The race is reapplied here because the attributes were set to DEFAULT above.
         RaceCombatHandler.applyRaceAttributes(player, data.getRace());
         VampirismIntegration.syncOnLogin(player, data);
         KorenyaChat.send(player, "Your body falls, but the blood in you will not let go... you rise again.");
