@@ -55,7 +55,7 @@ public final class KorenyaChat {
      * Builds an unbranded OOC chat component:
      * (OOC) › playerName › message
      * 
-     * Note: We use UnbrandedTextComponent to prevent the "force branding" feature
+     * Note: We use UnbrandedTextComponent to prevent the chat branding (ChatBrandingHandler)
      * from adding the branding tag.
      */
     public static ITextComponent buildOoc(final String playerName, final String message) {
@@ -88,7 +88,7 @@ public final class KorenyaChat {
      * Builds an unbranded LOOC chat component:
      * {LOOC} » {playerName} | roleplayName: message
      * 
-     * Note: We use UnbrandedTextComponent to prevent the "force branding" feature
+     * Note: We use UnbrandedTextComponent to prevent the chat branding (ChatBrandingHandler)
      * from adding the branding tag.
      */
     public static ITextComponent buildLooc(final String playerName, final String roleplayName, final String message) {
