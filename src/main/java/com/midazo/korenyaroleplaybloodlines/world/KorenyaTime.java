@@ -33,7 +33,7 @@ public final class KorenyaTime {
     /**
      * 24000 / 1440 = 16.666… world ticks per Korenya minute.
      */
-    private static final double WORLD_TICKS_PER_KORENYA_MINUTE = 24000.0 / KORENYA_MINUTES_PER_DAY;
+    private static final double WORLD_TICKS_PER_KORENYA_MINUTE = FULL_DAY_WORLD_TICKS / KORENYA_MINUTES_PER_DAY;
 
     /**
      * Converts Korenya minutes into a real tick wait based on the current world-time phase.
@@ -43,11 +43,11 @@ public final class KorenyaTime {
         // Example: 30 Korenya minutes = 500 world ticks; at 0.5 world ticks per real tick that is
         // 1000 real ticks.
         final double worldTicksNeeded = korenyaMinutes * WORLD_TICKS_PER_KORENYA_MINUTE;
-        final double realPerWorldTick = worldTicksPerRealTick(overworld);
+        final double worldPerRealTick = worldTicksPerRealTick(overworld);
 
         // A non-positive rate is replaced by 1 to avoid division by zero.
-        final double safeRealPerWorldTick = (realPerWorldTick <= 0.0D) ? 1.0D : realPerWorldTick;
-        final long real = Math.round(worldTicksNeeded / safeRealPerWorldTick);
+        final double safeWorldPerRealTick = (worldPerRealTick <= 0.0D) ? 1.0D : worldPerRealTick;
+        final long real = Math.round(worldTicksNeeded / safeWorldPerRealTick);
         // Tiny or negative inputs still give 1, so callers never get a zero-tick wait.
         return Math.max(1L, real);
     }
@@ -74,7 +74,7 @@ public final class KorenyaTime {
         final double safeMinutes = (realMinutes <= 0.0D) ? 1.0D : realMinutes;
 
         final double realSecondsForPhase = safeMinutes * 60.0D;
-        final double worldTicksPerSecond = (double) DAY_NIGHT_SPLIT / realSecondsForPhase;
+        final double worldTicksPerSecond = DAY_NIGHT_SPLIT / realSecondsForPhase;
         // Example: 20 real minutes gives 12000 / 1200 s = 10 world ticks per second, which is 0.5
         // per real tick.
         return worldTicksPerSecond / 20.0D;
