@@ -136,7 +136,7 @@ public final class VampireCombatHandler
         }
         else
         {
-            applyHarmlessHit(event, target);
+            applyHarmlessHit(event);
         }
     }
 
@@ -219,7 +219,7 @@ public final class VampireCombatHandler
     }
 
     /** Makes the hit zero-damage; the game still plays its hurt animation and knockback. */
-    private static void applyHarmlessHit(LivingHurtEvent event, EntityPlayer target)
+    private static void applyHarmlessHit(LivingHurtEvent event)
     {
         // Cancels the damage only. The game's own damage code still plays the red flash and applies
         // the knockback after this event, even at 0 damage.

@@ -43,7 +43,7 @@ public final class VampirismMobCombatHandler
             event.setAmount(finalDamage);
             return;
         }
-        applyHarmlessHit(event, target);
+        applyHarmlessHit(event);
     }
 
     private static boolean isQualifyingWoodenHit(DamageSource source)
@@ -77,7 +77,7 @@ public final class VampirismMobCombatHandler
         return false;
     }
 
-    private static void applyHarmlessHit(LivingHurtEvent event, EntityLivingBase target)
+    private static void applyHarmlessHit(LivingHurtEvent event)
     {
         // Cancel the damage only. The game's own damage code still plays the hurt animation
         // (entity status 2) and applies the knockback after this event, even at 0 damage.
